@@ -1,0 +1,46 @@
+package com.ixteza.ixteza.product.net;
+
+import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
+
+class BitmapLruCache extends LruCache<String, Bitmap> {
+    final LruImageCache owner;
+
+    BitmapLruCache(LruImageCache owner, int size) {
+        super(size);
+        this.owner = owner;
+    }
+
+    @Override
+    protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
+        recycleOnRemove(evicted, key, oldValue, newValue);
+    }
+
+    @Override
+    protected int sizeOf(String key, Bitmap value) {
+        return bitmapSize(key, value);
+    }
+
+    /**
+     * Only bitmaps evicted for space are recycled; replaced or removed ones are not. A recycled
+     * bitmap can no longer be drawn.
+     */
+    protected void recycleOnRemove(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
+        super.entryRemoved(evicted, key, oldValue, newValue);
+
+        if (evicted == true) {
+            oldValue.recycle();
+        }
+    }
+
+    /**
+     * Measure item size in bytes rather than units which is more practical for a
+     * bitmap
+     * cache
+     */
+    protected int bitmapSize(String key, Bitmap value) {
+        // Example: a 100x50 bitmap with 400 row bytes counts as 20,000 bytes. This must stay in
+        // bytes to match the budget in LruImageCache.
+        return value.getRowBytes() * value.getHeight();
+    }
+}
