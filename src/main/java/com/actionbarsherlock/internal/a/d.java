@@ -420,8 +420,8 @@ public class d extends ActionBar implements android.app.ActionBar.OnMenuVisibili
 		public void onTabReselected(android.app.ActionBar.Tab tab, FragmentTransaction ft) {
 			if (e != null) {
 				ac trans = null;
-				if (d.this.i instanceof m) {
-					trans = ((m)d.this.i).f().a().g();
+				if (com.actionbarsherlock.internal.a.d.this.i instanceof m) {
+					trans = ((m)com.actionbarsherlock.internal.a.d.this.i).f().a().g();
 				}
 				
 				e.c(this, trans);
@@ -435,16 +435,16 @@ public class d extends ActionBar implements android.app.ActionBar.OnMenuVisibili
 		@Override
 		public void onTabSelected(android.app.ActionBar.Tab tab, FragmentTransaction ft) {
 			if (e != null) {
-				if (d.this.m == null && d.this.i instanceof m) {
-					d.this.m = ((m)d.this.i).f().a().g();
+				if (com.actionbarsherlock.internal.a.d.this.m == null && com.actionbarsherlock.internal.a.d.this.i instanceof m) {
+					com.actionbarsherlock.internal.a.d.this.m = ((m)com.actionbarsherlock.internal.a.d.this.i).f().a().g();
 				}
-				e.a(this, d.this.m);
+				e.a(this, com.actionbarsherlock.internal.a.d.this.m);
 				
-				if (d.this.m != null) {
-					if (!d.this.m.m()) {
-						d.this.m.h();
+				if (com.actionbarsherlock.internal.a.d.this.m != null) {
+					if (!com.actionbarsherlock.internal.a.d.this.m.m()) {
+						com.actionbarsherlock.internal.a.d.this.m.h();
 					}
-					d.this.m = null;
+					com.actionbarsherlock.internal.a.d.this.m = null;
 				}
 			}
 		}
@@ -453,9 +453,9 @@ public class d extends ActionBar implements android.app.ActionBar.OnMenuVisibili
 		public void onTabUnselected(android.app.ActionBar.Tab tab, FragmentTransaction ft) {
 			if (e != null) {
 				ac trans = null;
-				if (d.this.i instanceof m) {
-					trans = ((m)d.this.i).f().a().g();
-					d.this.m = trans;
+				if (com.actionbarsherlock.internal.a.d.this.i instanceof m) {
+					trans = ((m)com.actionbarsherlock.internal.a.d.this.i).f().a().g();
+					com.actionbarsherlock.internal.a.d.this.m = trans;
 				}
 				
 				e.b(this, trans);

@@ -3,6 +3,8 @@ package com.ixteza.ixteza.product;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.ixteza.ixteza.product.net.NetworkChangeReceiver;
 
@@ -18,6 +20,7 @@ public class IxtezaApplication extends Application{
 		super.onCreate();
 		appContext = getApplicationContext();
 		dataManager = new NetworkChangeReceiver();
+		registerReceiver(dataManager, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
 		cn.jpush.android.b.f.a(true);
 		cn.jpush.android.b.f.a(this);

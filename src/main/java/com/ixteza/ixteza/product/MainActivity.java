@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -54,7 +53,7 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 
 	private void initFragments() {
 		fragmentManager = this.getSupportFragmentManager();
-		menuController.setMenuSelectListener(this);
+		menuController.setOnMenuSelectListener(this);
 	}
 
 	private void hideFragments(FragmentTransaction transaction) {
@@ -77,35 +76,15 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 				.findViewById(R.id.menu_slid);
 		titleView = (TextView) view.findViewById(R.id.home_title);
 		shopButton = (Button) view.findViewById(R.id.shop_case);
-		slidButton.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				slidingMenu.c();
-			}
-		});
+		slidButton.setOnClickListener(new MainMenuToggleListener(this));
 		//编辑按钮
-		shopButton.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				if (currentIndex == 2&& collectFragment.getAdapter() != null) {
-					editMode = !editMode;
-					collectFragment.getAdapter().setEditMode(editMode);
-					if (editMode) {
-						shopButton.setText("完成");
-					} else {
-						shopButton.setText("编辑");
-					}
-				}
-			}
-		});
+		shopButton.setOnClickListener(new MainShopClickListener(this));
 		j().a(view);
 	}
 
 	private void initSlidingMenu() {
 		menuController = new SlidingMenuController(this);
-		slidingMenu = menuController.getSlidingMenu();
+		slidingMenu = menuController.createSlidingMenu();
 	}
 
 	@Override

@@ -193,8 +193,8 @@ public class PictureBrowseActivity extends BaseActivity {
 				titleText.setText(article.getDate());
 				String html="<html><body style='background-color:#313131;color:#cccccc;'>"+article.getTags().get(0).getName()+"</body></html>";
 				webView.loadDataWithBaseURL(null,html, "text/html", "utf-8", null);
-				imagePager.setOnPageChangeListener(new PicturePageChangeListener(
-						this));
+				imagePager.setOnPageChangeListener(new PageChangeListener(
+						PictureBrowseActivity.this));
 			} else {
 				errorLayout.setVisibility(View.VISIBLE);
 			}
@@ -246,17 +246,17 @@ public class PictureBrowseActivity extends BaseActivity {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void showMenu(View view) {
+	void showMenu(View view) {
 		LayoutInflater inflater = getLayoutInflater();
 		View menuView = inflater.inflate(R.layout.picture_browse_menu, null);
-		int width = DensityUtil.dp2px(this, 150);
-		int height = DensityUtil.dp2px(this, 168);
+		int width = DensityUtil.dpToPx(this, 150);
+		int height = DensityUtil.dpToPx(this, 168);
 		PopupWindow popupWindow = new PopupWindow(menuView, width, height);
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
-		popupWindow.showAsDropDown(view, -DensityUtil.dp2px(this, 100),
-				-DensityUtil.dp2px(this, 15));
+		popupWindow.showAsDropDown(view, -DensityUtil.dpToPx(this, 100),
+				-DensityUtil.dpToPx(this, 15));
 		LinearLayout collectionLayout = (LinearLayout) menuView
 				.findViewById(R.id.collection_Linear);
 		collectionLayout.setOnClickListener(new FavoriteClickListener(this,
@@ -349,7 +349,7 @@ public class PictureBrowseActivity extends BaseActivity {
 		public Object a(View container, int position) {
 			currentImageView = new NetworkImageView(context);
 			currentImageView.setDefaultImageResId(R.drawable.img01);
-			currentImageView.a(items.get(position).getValue(),
+			currentImageView.setImageUrl(items.get(position).getValue(),
 					RequestManager.getInstance(context).getImageLoader());
 			currentImageView
 					.setOnClickListener(new PictureBarsClickListener(this));

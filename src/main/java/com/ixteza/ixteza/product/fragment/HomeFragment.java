@@ -524,7 +524,7 @@ public class HomeFragment extends Fragment {
                 imageView.setAnimation(animation);// 动画
                 imageView.setScaleType(ScaleType.FIT_XY);
                 imageView.setDefaultImageResId(R.drawable.home_viewpager_default);
-                imageView.a(imageList.get(j).getAddress(), RequestManager.getInstance(q()).getImageLoader());
+                imageView.setImageUrl(imageList.get(j).getAddress(), RequestManager.getInstance(q()).getImageLoader());
                 imageViews.add(imageView);
             }
             viewGroup.removeAllViews();

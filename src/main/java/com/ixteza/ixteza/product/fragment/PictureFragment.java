@@ -87,7 +87,7 @@ public class PictureFragment extends Fragment {
 		}
 		webView.loadDataWithBaseURL(null, description, "text/html", "utf-8", null);
 		
-		image.a(url, RequestManager.getInstance(context).getImageLoader());
+		image.setImageUrl(url, RequestManager.getInstance(context).getImageLoader());
 		return v;
 	}
 	public static int dpToPx(Context context, float dp) {

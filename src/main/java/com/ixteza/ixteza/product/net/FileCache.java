@@ -42,7 +42,7 @@ public class FileCache {
                 long expired = System.currentTimeMillis() - file.lastModified();
                 // Integer division: an age of 150,000 ms logs as 2min.
                 Log.d(TAG, file.getAbsolutePath() + " expiredTime:" + expired / (60 * 1000) + "min");
-                if (!DensityUtil.isNetworkAvailable(IxtezaApplication.appContext)) {
+                if (!NetworkChangeReceiver.isNetworkConnected(IxtezaApplication.appContext)) {
                     // A future timestamp makes the entry unusable, but the file is kept.
                     if (expired < 0) {
                         return null;
@@ -133,7 +133,7 @@ public class FileCache {
             if (file.exists() && file.isFile()) {
                 long expired = System.currentTimeMillis() - file.lastModified();
                 Log.d(TAG, file.getAbsolutePath() + " expiredTime:" + expired / (60 * 1000) + "min");
-                if (!DensityUtil.isNetworkAvailable(IxtezaApplication.appContext)) {
+                if (!NetworkChangeReceiver.isNetworkConnected(IxtezaApplication.appContext)) {
                     if (expired < 0) {
                         return null;
                     } else if (cacheExpiry == CacheExpiry.CONFIG_CACHE_MODEL_SHORT) {

@@ -19,7 +19,7 @@ public class RequestManager {
 
 	private RequestManager(Context context) {
 		requestQueue = Volley.newRequestQueue(context);
-		imageLoader = VolleyHolder.getImageLoader(requestQueue);
+		imageLoader = VolleyHolder.getLoader(requestQueue);
 	}
 
 	/**

@@ -7,8 +7,8 @@ import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 
-class Utf8StringRequest extends StringRequest {
-    Utf8StringRequest(String url, Response.Listener listener, Response.ErrorListener errorListener) {
+public class Utf8StringRequest extends StringRequest {
+    public Utf8StringRequest(String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(url, listener, errorListener);
     }
 
