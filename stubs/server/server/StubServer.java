@@ -1,4 +1,4 @@
-// Stand-in for the app's CMS and comment servers: one HTTP server on 127.0.0.1:80 that answers the paths the app calls from server/data.json, and keeps posted comments and view counts.
+// Stand-in for the app's CMS and comment servers: one HTTP server on port 80 of the address stubs/hosts gives its names (127.0.0.1) that answers the paths the app calls from server/data.json, and keeps posted comments and view counts.
 package server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +46,8 @@ public class StubServer {
 			}
 			try {
 				data = MAPPER.readTree(StubServer.class.getResource("/server/data.json"));
-				HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+				// Listens where the hosts file puts the app's server names (127.0.0.1 in stubs/hosts).
+				HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("cms.example"), 80), 0);
 				server.createContext("/", StubServer::handle);
 				server.setExecutor(Executors.newCachedThreadPool(task -> {
 					Thread thread = new Thread(task);

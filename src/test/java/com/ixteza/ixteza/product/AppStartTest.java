@@ -1,0 +1,32 @@
+package com.ixteza.ixteza.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+	@Test
+	public void launcherLeadsToIntroductionOnFirstStart() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(IntroduceActivity.class.getName(), next.getComponent().getClassName());
+		// The introduction itself comes up with its first page.
+		IntroduceActivity introduce = Robolectric.buildActivity(IntroduceActivity.class, next).setup().get();
+		assertEquals(3, introduce.dots.length);
+	}
+}
