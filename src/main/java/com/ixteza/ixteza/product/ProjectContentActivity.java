@@ -27,9 +27,6 @@ import org.json.JSONObject;
  * text size and the comment box at the bottom.
  */
 public class ProjectContentActivity extends BaseActivity {
-	static final String BRASAVEL_SHORT_NAME = "ixteza";
-	static final String BRASAVEL_SECRET = "ixteza-secret";
-
 	/** The screen on show, for applyFontSize. */
 	private static ProjectContentActivity current;
 
@@ -148,8 +145,8 @@ public class ProjectContentActivity extends BaseActivity {
 				+ date + "</p>" + content + "</body></html>";
 		webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 		if (commentContainer.getChildCount() == 0) {
-			commentContainer.addView(new ContentFrame(this, BRASAVEL_SHORT_NAME, BRASAVEL_SECRET,
-					articleId, channelKey));
+			commentContainer.addView(new ContentFrame(this, CommentActivity.SHORT_NAME,
+					CommentActivity.SECRET, articleId, channelKey));
 		}
 	}
 

@@ -51,14 +51,14 @@ public class ProjectListActivity extends BaseActivity {
 	private class ProjectItemsCallback implements NetworkApi.StringCallback {
 		@Override
 		public void onSuccess(String response) {
-			// Expects info.infolist[] of title, image, description.
+			// Expects info.infolist[] of ArtTitle, Imgurl and Brief.
 			try {
 				JSONArray items = new JSONObject(response).getJSONObject("info").getJSONArray("infolist");
 				ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 				for (int i = 0; i < items.length(); i++) {
 					JSONObject item = items.getJSONObject(i);
-					fragments.add(PictureFragment.newInstance(item.getString("title"),
-							item.getString("image"), item.getString("description"), i + 1,
+					fragments.add(PictureFragment.newInstance(item.getString("ArtTitle"),
+							item.getString("Imgurl"), item.getString("Brief"), i + 1,
 							items.length()));
 				}
 				pager.setAdapter(new FragmentListAdapter(f(), fragments));
