@@ -56,7 +56,7 @@ class ShopWindowDataCallback implements NetworkApi.StringCallback {
 				activity.articleItems.add(shopWindowSection);
 			}
 			// The first response creates the adapter and hides the loading view; later responses
-			// only call notifyDataSetChanged.
+			// hand the adapter the new sections.
 			if (activity.isFirst) {
 				activity.isFirst = false;
 				activity.adapter = new ShopWindowAdapter(activity, activity.articleItems);
@@ -64,6 +64,7 @@ class ShopWindowDataCallback implements NetworkApi.StringCallback {
 				activity.adapter.notifyDataSetChanged();
 				activity.loadingView.setVisibility(View.GONE);
 			} else {
+				activity.adapter.sections = activity.articleItems;
 				activity.adapter.notifyDataSetChanged();
 			}
 		} catch (JSONException e) {

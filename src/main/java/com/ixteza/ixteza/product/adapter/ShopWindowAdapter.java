@@ -23,7 +23,7 @@ import za.co.immedia.pinnedheaderlistview.SectionedBaseAdapter;
  */
 public class ShopWindowAdapter extends SectionedBaseAdapter {
 	Context context;
-	List<ShopWindowSection> sections;
+	public List<ShopWindowSection> sections;
 
 	public ShopWindowAdapter(Context context, List<ShopWindowSection> sections) {
 		this.context = context;
