@@ -152,6 +152,7 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 			titleView.setText(getResources().getString(R.string.slid_collect_text));
 			shopButton.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
 			shopButton.setText("编辑");
+			editMode = false;
 			shopButton.setTextColor(getResources().getColor(R.color.white));
 			collectFragment = new CollectionFragment();
 			transaction.a(R.id.content_frame, collectFragment);

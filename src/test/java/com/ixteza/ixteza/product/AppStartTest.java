@@ -29,4 +29,14 @@ public class AppStartTest {
 		IntroduceActivity introduce = Robolectric.buildActivity(IntroduceActivity.class, next).setup().get();
 		assertEquals(3, introduce.dots.length);
 	}
+
+	@Test
+	public void splashOpensMainOnceIntroductionWasShown() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("IS_INTRODUCE_SHOWED", 0).edit()
+				.putBoolean("isShow", true).commit();
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+	}
 }
