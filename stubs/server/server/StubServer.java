@@ -228,7 +228,7 @@ public class StubServer {
 			int limit = Integer.parseInt(query.get("limit"));
 			int from = Math.min((Integer.parseInt(query.get("page")) - 1) * limit, posts.size());
 			root.putObject("cursor").put("pages", Math.max(1, (posts.size() + limit - 1) / limit));
-			ObjectNode page = root.putObject("parentPosts");
+			ObjectNode page = root.putObject("parent_posts");
 			for (ObjectNode post : posts.subList(from, Math.min(from + limit, posts.size()))) {
 				page.set(post.get("post_id").asText(), post);
 			}

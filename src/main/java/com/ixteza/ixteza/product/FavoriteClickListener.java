@@ -20,7 +20,7 @@ class FavoriteClickListener implements View.OnClickListener{
 		final CollectStore collectStore = new CollectStore(
 				activity);
 		// An id that is already stored only gets a toast; nothing is inserted.
-		if (collectStore.exists(activity.articleId + "", 1) >= 1) {
+		if (collectStore.exists(activity.articleId + "", 2) >= 1) {
 			Toast.makeText(activity,
 					"已收藏", Toast.LENGTH_SHORT)
 					.show();
