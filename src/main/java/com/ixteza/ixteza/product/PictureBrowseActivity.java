@@ -98,6 +98,7 @@ public class PictureBrowseActivity extends BaseActivity {
 		setContentView(R.layout.activity_picture_browse);
 		Intent intent = getIntent();
 		articleId = intent.getStringExtra("id");
+		articleTitle = intent.getStringExtra("subtitle");
 		article = new ProjectDetail();
 		initViews();
 	}
