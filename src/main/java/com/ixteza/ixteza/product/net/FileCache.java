@@ -1,6 +1,5 @@
 package com.ixteza.ixteza.product.net;
 
-import android.os.Environment;
 import android.util.Log;
 
 import com.ixteza.ixteza.product.IxtezaApplication;
@@ -86,11 +85,10 @@ public class FileCache {
      * 写入文件
      */
     public static void writeCache(String body, String fileName) {
-        // Does nothing when the cache path is null. The directory is created only when external
-        // storage is mounted.
+        // Does nothing when the cache path is null. The directory is created when missing.
         if (IxtezaApplication.getCachePath() != null) {
             File cacheDir = new File(IxtezaApplication.getCachePath());
-            if (!cacheDir.exists() && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            if (!cacheDir.exists()) {
                 cacheDir.mkdirs();
             }
 
@@ -177,7 +175,7 @@ public class FileCache {
         // Same as writeCache, but for the list cache path and without trimming old files.
         if (IxtezaApplication.getCacheListPath() != null) {
             File cacheDir = new File(IxtezaApplication.getCacheListPath());
-            if (!cacheDir.exists() && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            if (!cacheDir.exists()) {
                 cacheDir.mkdirs();
             }
 
