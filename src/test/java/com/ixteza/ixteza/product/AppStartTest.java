@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+	@After
+	public void close() throws Exception {
+		HomeTabTest.done();
+	}
+
 	@Test
 	public void launcherLeadsToIntroductionOnFirstStart() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

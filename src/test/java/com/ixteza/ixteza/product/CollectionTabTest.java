@@ -15,6 +15,7 @@ import com.ixteza.ixteza.product.net.CollectStore;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ public class CollectionTabTest {
 
 	/** Opens the collect tab from the sliding menu and waits for CollectTask's result. */
 	ListView openTab() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = HomeTabTest.open();
 		main.slidingMenu.findViewById(R.id.slid_collect_ly).performClick();
 		return awaitList();
 	}
@@ -73,6 +74,11 @@ public class CollectionTabTest {
 		v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		v.layout(0, 0, 480, 800);
+	}
+
+	@After
+	public void close() throws Exception {
+		HomeTabTest.done();
 	}
 
 	@Test

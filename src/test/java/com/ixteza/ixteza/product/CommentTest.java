@@ -21,6 +21,7 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,11 @@ public class CommentTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.comment_real_root).getVisibility());
 		a.commentText.setText(message);
 		a.findViewById(R.id.comment_submit).performClick();
+	}
+
+	@After
+	public void close() throws Exception {
+		HomeTabTest.done();
 	}
 
 	@Test

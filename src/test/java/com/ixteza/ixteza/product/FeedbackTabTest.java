@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,7 @@ public class FeedbackTabTest {
 	}
 
 	void openTab() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = HomeTabTest.open();
 		main.slidingMenu.findViewById(R.id.slid_feedback_ly).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		root = main.f().a(R.id.content_frame).getView();
@@ -61,6 +62,11 @@ public class FeedbackTabTest {
 	/** The reply text of list row i (row 0 is the pull-down header). */
 	TextView reply(int i) {
 		return list().getChildAt(i).findViewById(R.id.umeng_fb_reply_content);
+	}
+
+	@After
+	public void close() throws Exception {
+		HomeTabTest.done();
 	}
 
 	@Test

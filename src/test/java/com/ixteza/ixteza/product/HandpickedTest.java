@@ -34,7 +34,7 @@ public class HandpickedTest {
 	}
 
 	@After
-	public void close() {
+	public void close() throws Exception {
 		done();
 	}
 

@@ -8,10 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +30,10 @@ import com.lee.pullrefresh.ui.PullToRefreshPHListView;
 import java.io.File;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -47,6 +53,7 @@ import za.co.immedia.pinnedheaderlistview.PinnedHeaderListView;
 public class HomeTabTest {
 	static final String YESTERDAY = LocalDate.now().minusDays(1).toString();
 	static ActivityController<MainActivity> shown;
+	static final List<ActivityController<?>> kept = new ArrayList<ActivityController<?>>();
 	static NetworkInfo network;
 
 	@BeforeClass
@@ -55,18 +62,27 @@ public class HomeTabTest {
 	}
 
 	@After
-	public void close() {
+	public void close() throws Exception {
 		done();
 	}
 
-	static void done() {
+	static void done() throws Exception {
+		// Tasks the test left running report back now, while their screens are still there.
+		FutureTask<Object> drained = new FutureTask<Object>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(drained);
+		drained.get(10, TimeUnit.SECONDS);
+		shadowOf(Looper.getMainLooper()).idle();
 		// A fresh queue per test: answers left undelivered would hold back later requests.
 		queue().cancelAll(request -> true);
 		queue().stop();
 		RequestManager.getInstance(null).release();
 		VolleyHolder.resetRequestQueue();
-		if (shown != null) shown.pause().stop().destroy();
+		// Screens left open would go on turning banners and laying out after the test.
+		for (ActivityController<?> c : kept) c.pause().stop().destroy();
+		kept.clear();
 		shown = null;
+		WindowManagerGlobal.getInstance().closeAll(null, null, null);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static RequestQueue queue() {
@@ -84,8 +100,13 @@ public class HomeTabTest {
 	}
 
 	static MainActivity open() {
-		shown = Robolectric.buildActivity(MainActivity.class).setup();
+		shown = keep(Robolectric.buildActivity(MainActivity.class).setup());
 		return shown.get();
+	}
+
+	static <T extends Activity> ActivityController<T> keep(ActivityController<T> c) {
+		kept.add(c);
+		return c;
 	}
 
 	static void await(BooleanSupplier done) throws Exception {

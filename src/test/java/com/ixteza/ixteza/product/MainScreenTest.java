@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,12 +46,17 @@ public class MainScreenTest {
 		server.StubServer.start();
 	}
 
+	@After
+	public void close() throws Exception {
+		HomeTabTest.done();
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static MainActivity main() {
-		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity a = HomeTabTest.open();
 		idle();
 		return a;
 	}
@@ -133,7 +139,7 @@ public class MainScreenTest {
 
 	@Test
 	public void tabIndexSurvivesRecreation() {
-		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<MainActivity> c = HomeTabTest.keep(Robolectric.buildActivity(MainActivity.class).setup());
 		c.get().findViewById(R.id.slid_collect_ly).performClick();
 		idle();
 		c.recreate();

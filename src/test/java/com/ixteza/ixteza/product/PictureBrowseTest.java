@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,11 @@ public class PictureBrowseTest {
 	private void menu(PictureBrowseActivity a, int row) {
 		a.findViewById(R.id.pictrue_more).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
+	}
+
+	@After
+	public void close() throws Exception {
+		HomeTabTest.done();
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import cn.jpush.android.data.PushMessage;
 import cn.jpush.android.notification.NotificationUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ public class PushTest {
 				.putExtra(cn.jpush.android.b.f.n_2, "标题"));
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(app).getNextStartedActivity();
+	}
+
+	@After
+	public void close() throws Exception {
+		HomeTabTest.done();
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,9 +55,14 @@ public class ShopWindowTest {
 		return shop;
 	}
 
+	@After
+	public void close() throws Exception {
+		HomeTabTest.done();
+	}
+
 	@Test
 	public void shopButtonOpensDatedProductsThatOpenTheirPages() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = HomeTabTest.open();
 		main.shopButton.performClick();
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals(ShopWindowActivity.class.getName(), open.getComponent().getClassName());

@@ -29,6 +29,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,9 +76,14 @@ public class TextArticleTest {
 		return screen;
 	}
 
+	@After
+	public void close() throws Exception {
+		HomeTabTest.done();
+	}
+
 	@Test
 	public void homeRowOpensTextArticleWithCommentFrame() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = HomeTabTest.open();
 		ListView list = (ListView) find(main.findViewById(R.id.content_frame), PinnedHeaderListView.class);
 		await(() -> list.getCount() > 3);
 		View row = list.getAdapter().getView(3, null, list);
