@@ -11,6 +11,6 @@ class PictureBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.finish();
+		activity.onBackPressed();
 	}
 }

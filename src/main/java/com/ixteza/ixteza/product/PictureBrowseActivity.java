@@ -87,6 +87,7 @@ public class PictureBrowseActivity extends BaseActivity {
 	Client brasavelClient;
 	int browseIndex;
 	int introVisible;
+	boolean fromPush;
 	Handler uiHandler = new PictureBrowseHandler(this);
 	Runnable autoHideTask = new PictureSaveTask(this);
 	Handler timerHandler = new PictureToastHandler(this);
@@ -99,8 +100,18 @@ public class PictureBrowseActivity extends BaseActivity {
 		Intent intent = getIntent();
 		articleId = intent.getStringExtra("id");
 		articleTitle = intent.getStringExtra("subtitle");
+		fromPush = intent.getBooleanExtra("jpush", false);
 		article = new ProjectDetail();
 		initViews();
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Opened from a notification, back leads to the main screen.
+		if (fromPush) {
+			startActivity(new Intent(this, MainActivity.class));
+		}
+		finish();
 	}
 
 	private void initViews() {

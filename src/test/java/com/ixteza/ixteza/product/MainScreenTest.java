@@ -20,6 +20,7 @@ import cn.jpush.android.notification.f;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.ixteza.ixteza.product.fragment.HandpickedFragment;
+import com.ixteza.ixteza.product.net.CacheUtil;
 import com.ixteza.ixteza.product.net.CollectStore;
 
 import java.io.File;
@@ -164,9 +165,14 @@ public class MainScreenTest {
 		assertFalse(f.isStopped());
 		assertEquals(R.drawable.push_s, resOf(icon.getDrawable()));
 		assertTrue(a.getSharedPreferences("isPush", 0).getBoolean("onoroff", false));
+		File network = new File(IxtezaApplication.cacheDir, "volley");
+		HomeTabTest.queue();
+		HomeTabTest.await(network::isDirectory);
 		a.findViewById(R.id.slid_cache_ly).performClick();
 		assertEquals("0B", size.getText().toString());
-		assertEquals(0, IxtezaApplication.cacheDir.list().length);
+		assertEquals(0, CacheUtil.getFolderSize(IxtezaApplication.cacheDir));
+		HandpickedTest.chosenTab();
+		HomeTabTest.await(() -> network.list().length > 0);
 	}
 
 	@Test

@@ -119,6 +119,7 @@ public class PictureBrowseTest {
 		assertEquals(View.VISIBLE, a.introLayout.getVisibility());
 		a.findViewById(R.id.pictrue_back).performClick();
 		assertTrue(a.isFinishing());
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	@Test

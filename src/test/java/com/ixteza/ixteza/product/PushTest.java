@@ -45,6 +45,10 @@ public class PushTest {
 		Intent pictures = send(cn.jpush.android.b.f.g, "{\"id\":\"8\",\"type\":\"2\"}");
 		assertEquals(PictureBrowseActivity.class.getName(), pictures.getComponent().getClassName());
 		assertEquals("8", pictures.getStringExtra("id"));
+		PictureBrowseActivity shown = HomeTabTest.keep(Robolectric.buildActivity(PictureBrowseActivity.class, pictures).setup()).get();
+		shown.findViewById(R.id.pictrue_back).performClick();
+		assertTrue(shown.isFinishing());
+		assertEquals(MainActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
 		assertNull(send(cn.jpush.android.b.f.g, "不是JSON"));
 	}
 

@@ -39,7 +39,7 @@ public class CacheUtil {
 	}
 
 	/**
-	 * 删除目录下的所有文件和子目录，目录本身保留。全部删除成功时返回 true。
+	 * 删除目录及其子目录下的所有文件，目录本身都保留。全部删除成功时返回 true。
 	 */
 	public static boolean clearCache(String path) {
 		File dir = new File(path);
@@ -49,8 +49,9 @@ public class CacheUtil {
 			for (File child : children) {
 				if (child.isDirectory()) {
 					success &= clearCache(child.getAbsolutePath());
+				} else {
+					success &= child.delete();
 				}
-				success &= child.delete();
 			}
 		}
 		return success;
