@@ -205,6 +205,8 @@ public class Client {
 	 */
 	public void setShortName(String shortName) {
 		this.shortName = shortName;
+		this.listCommentURL = "http://" + shortName
+				+ ".brasavel.com/api/threads/listPosts.json";
 	}
 
 	/**

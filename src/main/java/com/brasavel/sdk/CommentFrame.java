@@ -200,12 +200,19 @@ public class CommentFrame extends RelativeLayout {
         @Override
         protected void onPostExecute(CommentEntity result) {
             final List<Comment> commentList = result.getCommentList();
+            // A failed load has no list; the same page is asked for at the next scroll.
+            if (commentList == null || result.getCursor() == null) {
+                CommentFrame.this.page--;
+                loading = false;
+                Toast.makeText(mContext, "评论加载失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             final List<Map<String, Object>> tempList = new ArrayList<Map<String, Object>>();
             // Once the fetched page reaches the server's page count, no further loads start. For
             // example, with 3 pages, the request for page 3 sets loadFinish.
             if (page >= result.getCursor().getPages()) {
                 loadFinish = true;
-                loadCommentText.setVisibility(View.INVISIBLE);
+                loadCommentText.setVisibility(View.VISIBLE);
                 loadCommentText.setText("加载完毕");
             }
             // Format is month-day and 24-hour time, with no year, to match the list rows.
@@ -231,7 +238,7 @@ public class CommentFrame extends RelativeLayout {
 
     /**
      * Adds the row locally before the server call. The new row appears first and the list scrolls
-     * to it whether or not the post succeeds.
+     * to it; if the post fails, the row goes again.
      */
     public void comment(final String message) {
         mCommentEdit.setText("");
@@ -250,8 +257,7 @@ public class CommentFrame extends RelativeLayout {
         commentMapList.addFirst(tempMap);
         simpleAdapter.notifyDataSetChanged();
         commentListView.setSelection(0);
-        // The task's return value is not read, and the row above stays in place either way.
-        new CreateCommentTask(comment).execute();
+        new CreateCommentTask(comment, tempMap).execute();
 
 
     }
@@ -362,11 +368,12 @@ public class CommentFrame extends RelativeLayout {
 					// 140 is the input limit. When a change pushes the text past it, the last
 					// character is removed and the text is set again.
 					if (temp.length()>140) {
-						// Never set back to true. After the first overflow, every later change
-						// moves the cursor to the end of the text.
+						// False only while the trimmed text is set again, so the cursor moves to
+						// the end.
 						isEdit = false;
 						s.delete(temp.length()-1, temp.length());
 						mCommentEdit.setText(s);
+						isEdit = true;
 						Toast.makeText(context, "只可以输入140个字哦", Toast.LENGTH_SHORT).show();
 					}
 					// Characters left, for example 135 typed gives "5". Negative counts show as
@@ -389,14 +396,32 @@ public class CommentFrame extends RelativeLayout {
             AsyncTask<String, String, String> {
 
         private Comment comment;
+        private Map<String, Object> row;
 
-        public CreateCommentTask(Comment comment) {
+        public CreateCommentTask(Comment comment, Map<String, Object> row) {
             this.comment = comment;
+            this.row = row;
         }
 
         @Override
         protected String doInBackground(String... params) {
             return client.createComment(comment);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            try {
+                if (new JSONObject(result).getInt("code") == 0) {
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Not posted: the row goes and the text comes back so it can be sent again.
+            commentMapList.remove(row);
+            simpleAdapter.notifyDataSetChanged();
+            mCommentEdit.setText(comment.getMessage());
+            Toast.makeText(mContext, "发表失败，请重试", Toast.LENGTH_SHORT).show();
         }
 
 

@@ -36,7 +36,6 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -164,7 +163,6 @@ public class ContentFrame extends RelativeLayout {
 				}
 			};
 			Thread thread = new Thread(runnable);
-			thread.start();
 			handler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
@@ -177,6 +175,7 @@ public class ContentFrame extends RelativeLayout {
 					}
 				}
 			};
+			thread.start();
 		} catch (Exception e) {
 			
 		}
@@ -269,8 +268,7 @@ public class ContentFrame extends RelativeLayout {
 		// and shows a toast.
 		mCommentEdit.addTextChangedListener(new TextWatcher() {
 			private CharSequence temp;
-			// Never set back to true, so after the first overflow every later change moves the
-			// cursor to the end.
+			// False only while the trimmed text is set again, so the cursor moves to the end.
 			private boolean isEdit = true;
 
 			@Override
@@ -301,6 +299,7 @@ public class ContentFrame extends RelativeLayout {
 						// setText re-enters this watcher; the cursor then moves to the end in
 						// onTextChanged because isEdit is false.
 						mCommentEdit.setText(s);
+						isEdit = true;
 						Toast.makeText(context, "只可以输入140个字哦",
 								Toast.LENGTH_SHORT).show();
 					}
@@ -318,7 +317,7 @@ public class ContentFrame extends RelativeLayout {
 	 * @param comment
 	 */
 	public void comment(String comment) {
-		// The input is cleared before the request starts and is not restored if posting fails.
+		// The input is cleared before the request starts and is restored if posting fails.
 		mCommentEdit.setText("");
 		Comment newComment = new Comment();
 		newComment.setThreadKey(threadKey);
@@ -358,10 +357,14 @@ public class ContentFrame extends RelativeLayout {
 				if (responseObject.getInt("code") == 0) {
 					Toast.makeText(mContext, "发表成功！", Toast.LENGTH_SHORT)
 							.show();
+					return;
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			// Not posted: the text goes back into the input so it can be sent again.
+			mCommentEdit.setText(comment.getMessage());
+			Toast.makeText(mContext, "发表失败，请重试", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -14,6 +14,12 @@ public class FragmentTransaction extends ac {
 		return this;
 	}
 
+	/** remove */
+	public FragmentTransaction a(Fragment fragment) {
+		platform.remove(fragment);
+		return this;
+	}
+
 	/** hide */
 	public FragmentTransaction b(Fragment fragment) {
 		platform.hide(fragment);

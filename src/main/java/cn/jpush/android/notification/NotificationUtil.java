@@ -28,14 +28,15 @@ import cn.jpush.android.service.ServiceHelper;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.zip.Adler32;
 
 public final class NotificationUtil {
-    private static Queue<Integer> pendingIds = new LinkedList<Integer>();
+    // Shared by the threads that show notifications.
+    private static Queue<Integer> pendingIds = new ConcurrentLinkedQueue<Integer>();
     private static final String[] strings;
 
     private static int getIconRes(int style) {

@@ -23,13 +23,13 @@ class CommentLengthWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		try {
 			if (lastText.length() > 140) {
-				// Nothing sets canEdit back to true. After the first overflow, every change moves
-				// the cursor to the end.
+				// While the trimmed text is set again, each change moves the cursor to the end.
 				canEdit = false;
 				// Example: at length 141 this calls delete(140, 141), removing one character.
 				s.delete(lastText.length() - 1, lastText.length());
 				// setText triggers this watcher again with the trimmed text.
 				activity.commentText.setText(s);
+				canEdit = true;
 				Toast.makeText(activity, "只可以输入140个字哦", Toast.LENGTH_SHORT)
 						.show();
 			}

@@ -154,6 +154,8 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 			shopButton.setText("编辑");
 			editMode = false;
 			shopButton.setTextColor(getResources().getColor(R.color.white));
+			if (collectFragment != null)
+				transaction.a(collectFragment);
 			collectFragment = new CollectionFragment();
 			transaction.a(R.id.content_frame, collectFragment);
 			break;

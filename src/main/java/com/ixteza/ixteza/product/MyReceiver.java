@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MyReceiver extends BroadcastReceiver {
@@ -14,7 +13,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Bundle bundle = intent.getExtras();
+		Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
 		Log.d(TAG, "onReceive - " + intent.getAction());
 		if (cn.jpush.android.b.f.a.equals(intent.getAction())) {
 			Log.d(TAG, "JPush用户注册成功");
@@ -62,7 +61,7 @@ public class MyReceiver extends BroadcastReceiver {
 			mainIntent.putExtra("jpush", true);
 			context.startActivity(mainIntent);
 
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

@@ -162,9 +162,9 @@ public class PictureBrowseActivity extends BaseActivity {
 
 	final void loadArticle() {
 		String str = FileCache.readCache(articleId,FileCache.CacheExpiry.CONFIG_CACHE_MODEL_ML);
-		if (str != null) {
+		// A cached copy that does not parse is loaded again from the server.
+		if (str != null && parseArticle(str, false)) {
 			progressBar.setVisibility(View.GONE);
-			parseArticle(str, false);
 			currentUrl = article.getSummary();
 			pageIndexView.setText("1/" + article.getTags().size());
 			titleText.setText(article.getDate());
@@ -198,8 +198,7 @@ public class PictureBrowseActivity extends BaseActivity {
 
 		protected void showArticle(String text) {
 			super.onPostExecute(text);
-			if (text!=null&&!"".equals(text)) {
-				parseArticle(text, true);
+			if (text!=null&&!"".equals(text)&&parseArticle(text, true)) {
 				currentUrl = article.getSummary();
 				pageIndexView.setText("1/" + article.getTags().size());
 				titleText.setText(article.getDate());
@@ -225,7 +224,7 @@ public class PictureBrowseActivity extends BaseActivity {
 		}
 	}
 
-	private void parseArticle(String result, boolean isTravel) {
+	private boolean parseArticle(String result, boolean isTravel) {
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			article.setDate(jsonObject.getString("Ltitle"));
@@ -252,8 +251,10 @@ public class PictureBrowseActivity extends BaseActivity {
 			if (isTravel)
 				FileCache.writeCache(result, articleId);
 			loadInBackground();
+			return true;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 

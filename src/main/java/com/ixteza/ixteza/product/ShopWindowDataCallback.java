@@ -68,8 +68,11 @@ class ShopWindowDataCallback implements NetworkApi.StringCallback {
 				activity.adapter.notifyDataSetChanged();
 			}
 		} catch (JSONException e) {
-			// Parse errors are only logged, so on a first load the loading view stays visible.
+			// On a first load the error view covers the loading view and offers a retry.
 			e.printStackTrace();
+			if (activity.isFirst) {
+				activity.contentContainer.addView(activity.loadingErrorView);
+			}
 		}
 	}
 }

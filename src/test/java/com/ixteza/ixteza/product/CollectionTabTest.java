@@ -116,6 +116,8 @@ public class CollectionTabTest {
 		main.shopButton.performClick();
 		list = openTabAgain();
 		assertEquals("编辑", main.shopButton.getText().toString());
+		// The fresh list replaces the old one.
+		assertEquals(1, main.getFragmentManager().getFragments().stream().filter(f -> f instanceof com.ixteza.ixteza.product.fragment.CollectionFragment).count());
 		main.shopButton.performClick();
 		layout(list);
 		assertEquals("完成", main.shopButton.getText().toString());

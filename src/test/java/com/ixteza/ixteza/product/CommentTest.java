@@ -52,6 +52,16 @@ public class CommentTest {
 		return client.createComment(c);
 	}
 
+	/** A client whose posts get no answer, as createComment reports a failed request. */
+	private static Client failing() {
+		return new Client(CommentActivity.SHORT_NAME, CommentActivity.SECRET, "1009", "news") {
+			@Override
+			public String createComment(Comment comment) {
+				return null;
+			}
+		};
+	}
+
 	/** 21 posts: two pages of 20 */
 	private static Client seed(String channel) {
 		Client client = client("1009", channel);
@@ -192,6 +202,21 @@ public class CommentTest {
 	}
 
 	@Test
+	public void commentFrameReportsAFailedLoadAndGivesBackAFailedPost() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		CommentFrame frame = new CommentFrame(activity, "nosuch", CommentActivity.SECRET, "1009", "nosuch");
+		activity.setContentView(frame);
+		waitFor(() -> "评论加载失败".equals(ShadowToast.getTextOfLatestToast()));
+		frame.setClient(failing());
+		frame.findViewById(R.id.commentEdit).performClick();
+		((EditText) frame.findViewById(R.id.edit_comment_text)).setText("hi");
+		frame.findViewById(R.id.btn_ok).performClick();
+		waitFor(() -> "发表失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, frame.getCommentMapList().size());
+		assertEquals("hi", text(frame, R.id.edit_comment_text));
+	}
+
+	@Test
 	public void contentFrameShowsCountPostsAndOpensComments() {
 		ProjectContentActivity a = start(ProjectContentActivity.class, "1002");
 		waitFor(() -> a.findViewById(R.id.content_commentBtn) != null && "1评论".equals(text(a.getWindow().getDecorView(), R.id.content_commentBtn)));
@@ -199,6 +224,12 @@ public class CommentTest {
 		((EditText) a.findViewById(R.id.content_edit_comment_text)).setText("hi");
 		a.findViewById(R.id.content_btn_ok).performClick();
 		waitFor(() -> "发表成功！".equals(ShadowToast.getTextOfLatestToast()));
+		// A post that fails gives its text back.
+		((com.brasavel.sdk.ContentFrame) ((FrameLayout) a.findViewById(R.id.content_comment)).getChildAt(0)).setClient(failing());
+		((EditText) a.findViewById(R.id.content_edit_comment_text)).setText("again");
+		a.findViewById(R.id.content_btn_ok).performClick();
+		waitFor(() -> "发表失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("again", text(a.getWindow().getDecorView(), R.id.content_edit_comment_text));
 		a.findViewById(R.id.content_commentBtn).performClick();
 		opened(a, "1002");
 	}

@@ -95,4 +95,12 @@ public class HandpickedTest {
 		list.findViewById(R.id.project_list_back).performClick();
 		assertTrue(list.isFinishing());
 	}
+
+	@Test
+	public void projectListTakesAnImageNameWithoutExtension() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectListActivity.class).putExtra("key", "kitchen");
+		ViewPager pager = keep(Robolectric.buildActivity(ProjectListActivity.class, intent).setup()).get().findViewById(R.id.project_list_pager);
+		await(() -> pager.getAdapter() != null);
+		assertEquals("一字型厨房 2/2", texts(((FragmentListAdapter) pager.getAdapter()).a(1).getView()));
+	}
 }

@@ -24,7 +24,6 @@ import com.ixteza.ixteza.product.adapter.HomeAdapter;
 import com.ixteza.ixteza.product.net.FileCache;
 import com.ixteza.ixteza.product.net.FileCache.CacheExpiry;
 import com.ixteza.ixteza.product.net.RequestManager;
-import com.ixteza.ixteza.product.net.VolleyHolder;
 import com.lee.pullrefresh.ui.PullToRefreshPHListView;
 
 import java.io.File;
@@ -74,9 +73,7 @@ public class HomeTabTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		// A fresh queue per test: answers left undelivered would hold back later requests.
 		queue().cancelAll(request -> true);
-		queue().stop();
 		RequestManager.getInstance(null).release();
-		VolleyHolder.resetRequestQueue();
 		// Screens left open would go on turning banners and laying out after the test.
 		for (ActivityController<?> c : kept) c.pause().stop().destroy();
 		kept.clear();
@@ -257,6 +254,16 @@ public class HomeTabTest {
 		}
 		assertEquals("[http://cms.example/img/green.png.PictureBrowseActivity 1001 null, http://cms.example/img/orange.png.ProjectContentActivity 1002 null, "
 				+ "http://cms.example/img/red.png.ShopWebActivity null http://m.news.example/info.aspx?id=2001]", banners.toString());
+	}
+
+	@Test
+	public void bannerOfAnotherTypeOpensNothing() throws Exception {
+		FileCache.writeAltCache("{\"info\":{\"pagetotal\":1,\"infolist\":[]}}", "homedata");
+		FileCache.writeAltCache("{\"info\":{\"infolist\":[{\"IndexArtid\":\"9\",\"IndexImgurl\":\"u\",\"ClickUrl\":\"c\",\"ArtType\":3}]}}", "homeviewpager");
+		queue().stop();
+		MainActivity main = open();
+		banners(list(main)).getChildAt(0).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test

@@ -87,6 +87,8 @@ public class PictureBrowseTest {
 
 	@Test
 	public void loadsArticleFromServerAndShowsCount() {
+		// A cached copy that does not parse is loaded again.
+		FileCache.writeCache("{Ltitle:坏", "1001");
 		PictureBrowseActivity a = open("1001");
 		assertFalse(a.getActionBar().isShowing());
 		waitFor(() -> "3".equals(text(a.titleBar, R.id.comment_count)));

@@ -50,6 +50,8 @@ public class PushTest {
 		assertTrue(shown.isFinishing());
 		assertEquals(MainActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
 		assertNull(send(cn.jpush.android.b.f.g, "不是JSON"));
+		assertNull(send(cn.jpush.android.b.f.g, null));
+		assertNull(send(cn.jpush.android.b.f.g, "{\"id\":\"9\",\"type\":\"图\"}"));
 	}
 
 	@Test

@@ -53,6 +53,7 @@ class ArticlesCallback implements NetworkApi.StringCallback {
 			fragment.progressBar.setVisibility(View.GONE);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fragment.progressBar.setVisibility(View.GONE);
 		}
 		
 	}

@@ -207,7 +207,7 @@ public class HomeFragment extends Fragment {
     private class HomeDataCallback implements NetworkApi.StringCallback {
         @Override
         public void onSuccess(String result) {
-            parseArticles(result);
+            List<SectionInfo> parsed = parseArticles(result);
             if (isFirstLoad) {
                 articleAdapter = new HomeAdapter(q(),
                         articleGroups);
@@ -217,7 +217,8 @@ public class HomeFragment extends Fragment {
             articleAdapter.notifyDataSetChanged();
             refreshView.d();
             refreshView.e();
-            FileCache.writeAltCache(result, "homedata");
+            if (parsed != null)
+                FileCache.writeAltCache(result, "homedata");
         }
     }
 
@@ -270,6 +271,9 @@ public class HomeFragment extends Fragment {
                 refreshView.e();
             } catch (JSONException e) {
                 e.printStackTrace();
+                refreshView.d();
+                refreshView.e();
+                Toast.makeText(q(), "数据加载失败,请稍后加载", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -416,7 +420,7 @@ public class HomeFragment extends Fragment {
                     intent.putExtra("weburl", imageList.get(position).getPhone());
                     break;
                 default:
-                    break;
+                    return;
             }
             q().startActivity(intent);
             q().overridePendingTransition(R.anim.fade_right_in,
@@ -494,6 +498,7 @@ public class HomeFragment extends Fragment {
             refreshView.d();
             refreshView.e();
             Toast.makeText(q(), "数据加载失败,请稍后加载", Toast.LENGTH_SHORT).show();
+            return null;
         }
         return articleGroups;
     }

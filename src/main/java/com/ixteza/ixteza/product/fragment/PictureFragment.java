@@ -63,7 +63,8 @@ public class PictureFragment extends Fragment {
 		webView.setFocusable(false);
 		TextView positionTv = (TextView)v.findViewById(R.id.position);
 		positionTv.setText(position+"/"+total);
-		String ext = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+		String ext = url.substring(url.lastIndexOf("/") + 1);
+		ext = ext.contains(".") ? ext.substring(0, ext.lastIndexOf(".")) : ext;
 		
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
 		webView.setBackgroundResource(R.color.gray);
@@ -92,7 +93,7 @@ public class PictureFragment extends Fragment {
 	}
 	public static int dpToPx(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;
-        return (int) ((dp / density) + 0.5f);
+        return (int) ((dp * density) + 0.5f);
     }
 
 	@Override

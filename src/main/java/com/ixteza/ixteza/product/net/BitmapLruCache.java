@@ -22,15 +22,11 @@ class BitmapLruCache extends LruCache<String, Bitmap> {
     }
 
     /**
-     * Only bitmaps evicted for space are recycled; replaced or removed ones are not. A recycled
-     * bitmap can no longer be drawn.
+     * Bitmaps that leave the cache are not recycled: an image view may still be drawing them, and
+     * the garbage collector frees them once nothing holds them.
      */
     protected void recycleOnRemove(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
         super.entryRemoved(evicted, key, oldValue, newValue);
-
-        if (evicted == true) {
-            oldValue.recycle();
-        }
     }
 
     /**

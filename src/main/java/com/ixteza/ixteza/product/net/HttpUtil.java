@@ -48,8 +48,11 @@ public class HttpUtil {
     private static String fetchBody(String url)
             throws IllegalStateException, IOException {
        InputStream is = openStream(url);
-
-        return readAll(is);
+        try {
+            return readAll(is);
+        } finally {
+            is.close();
+        }
     }
 
     public static String readAll(InputStream is)
@@ -84,6 +87,7 @@ public class HttpUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        httpClient.getConnectionManager().shutdown();
 
         return responseStr;
     }
@@ -105,6 +109,7 @@ public class HttpUtil {
             while ((line = bufferedReader.readLine()) != null) {
                 sb.append(line);
             }
+            bufferedReader.close();
             result = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();

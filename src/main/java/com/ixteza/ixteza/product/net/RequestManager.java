@@ -42,9 +42,11 @@ public class RequestManager {
 	}
 
 	/**
-	 * After this, the next getInstance builds a fresh queue and loader.
+	 * Stops the queue. After this, the next getInstance builds a fresh queue and loader.
 	 */
 	public void release() {
+		requestQueue.stop();
+		VolleyHolder.resetRequestQueue();
 		imageLoader = null;
 		requestQueue = null;
 		instance = null;

@@ -47,8 +47,8 @@ public class MyViewPager extends ViewPager{
 					return flag;
 				}
 			}
-		}else if(ev.getAction() == MotionEvent.ACTION_UP){
-			// Reset on ACTION_UP so the next gesture must qualify again.
+		}else if(ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL){
+			// Reset when the gesture ends, lifted or cancelled, so the next gesture must qualify again.
 			dragging = false;
 		}
 		flag = super.dispatchTouchEvent(ev);
