@@ -38,8 +38,8 @@ public class InputMethodUtils {
     }
     
     public static boolean isShow(Context context, View view){
-    	Object localObject1 = context.getSystemService(Context.INPUT_METHOD_SERVICE);    	
-    	System.out.println(localObject1);
+    	Object service = context.getSystemService(Context.INPUT_METHOD_SERVICE);    	
+    	System.out.println(service);
     	InputMethodManager mLocalInputMethodManager = (InputMethodManager ) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     	boolean isShowEditView = mLocalInputMethodManager.isActive(view);
     	

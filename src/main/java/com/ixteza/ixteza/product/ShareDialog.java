@@ -173,5 +173,5 @@ public class ShareDialog implements View.OnClickListener {
 	 * One listener per dialog, shared by all five targets; it uses the dialog's activity field for
 	 * its toasts.
 	 */
-	SocializeListeners.SnsPostListener snsListener = new ShareResultListener2(this);
+	SocializeListeners.SnsPostListener snsListener = new ShareResultListener(this);
 }

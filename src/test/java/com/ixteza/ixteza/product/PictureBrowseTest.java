@@ -172,7 +172,7 @@ public class PictureBrowseTest {
 			dialog.findViewById(icon).performClick();
 			assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 		}
-		new ShareResultListener2(new ShareDialog(a, "", "", "", "")).onComplete(SHARE_MEDIA.SINA, 40000, null);
+		new ShareResultListener(new ShareDialog(a, "", "", "", "")).onComplete(SHARE_MEDIA.SINA, 40000, null);
 		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 		a.onActivityResult(5000, Activity.RESULT_OK, null);
 		assertEquals(Activity.RESULT_OK, SocializeConfig.get().a(5000).resultCode);

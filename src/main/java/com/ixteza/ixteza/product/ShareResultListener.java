@@ -7,13 +7,13 @@ import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
- * Toasts the result of a share. The field is named activity but holds the ShareDialog.
+ * Toasts the result of a share.
  */
-class ShareResultListener2 implements SocializeListeners.SnsPostListener {
-	final ShareDialog activity;
+class ShareResultListener implements SocializeListeners.SnsPostListener {
+	final ShareDialog dialog;
 
-	ShareResultListener2(ShareDialog shareDialog) {
-		activity = shareDialog;
+	ShareResultListener(ShareDialog shareDialog) {
+		dialog = shareDialog;
 	}
 
 	@Override
@@ -24,10 +24,10 @@ class ShareResultListener2 implements SocializeListeners.SnsPostListener {
 	public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity entity) {
 		// Only status code 200 counts as success; every other code shows the failure toast.
 		if (stCode == 200) {
-			Toast.makeText(activity.activity, "分享成功", Toast.LENGTH_SHORT).show();
+			Toast.makeText(dialog.activity, "分享成功", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(
-					activity.activity,
+					dialog.activity,
 					"分享失败",
 					Toast.LENGTH_SHORT).show();
 		}
