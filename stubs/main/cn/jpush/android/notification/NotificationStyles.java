@@ -2,7 +2,7 @@
 package cn.jpush.android.notification;
 
 import cn.jpush.android.ApplicationHolder;
-import cn.jpush.android.b.a_2;
+import cn.jpush.android.api.BasicPushNotificationBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public final class NotificationStyles {
 	/** The style set for the id, or a basic one with the app's icon. */
 	public static NotificationStyle getStyle(int builderId) {
 		NotificationStyle style = styles.get(builderId);
-		return style != null ? style : new a_2(ApplicationHolder.appContext);
+		return style != null ? style : new BasicPushNotificationBuilder(ApplicationHolder.appContext);
 	}
 
 	public static boolean isCustomStyle(int builderId) {

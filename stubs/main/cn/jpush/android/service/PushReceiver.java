@@ -5,12 +5,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 public class PushReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Intent opened = new Intent(f.g);
+		Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
 		if (intent.getExtras() != null)
 			opened.putExtras(intent.getExtras());
 		opened.setPackage(context.getPackageName());

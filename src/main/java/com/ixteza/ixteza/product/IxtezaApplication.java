@@ -22,14 +22,14 @@ public class IxtezaApplication extends Application{
 		dataManager = new NetworkChangeReceiver();
 		registerReceiver(dataManager, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-		cn.jpush.android.b.f.a(true);
-		cn.jpush.android.b.f.a(this);
-		cn.jpush.android.b.a_2 notification = new cn.jpush.android.b.a_2( this );
-		notification.c = R.drawable.ixteza_icon;
-		notification.b = Notification.FLAG_AUTO_CANCEL;
-		notification.a = Notification.DEFAULT_SOUND|
+		cn.jpush.android.api.JPushInterface.setDebugMode(true);
+		cn.jpush.android.api.JPushInterface.init(this);
+		cn.jpush.android.api.BasicPushNotificationBuilder notification = new cn.jpush.android.api.BasicPushNotificationBuilder( this );
+		notification.statusBarDrawable = R.drawable.ixteza_icon;
+		notification.notificationFlags = Notification.FLAG_AUTO_CANCEL;
+		notification.notificationDefaults = Notification.DEFAULT_SOUND|
 		Notification.DEFAULT_VIBRATE;
-		cn.jpush.android.b.f.a(1, notification);
+		cn.jpush.android.api.JPushInterface.setPushNotificationBuilder(1, notification);
 		cacheDir=appContext.getCacheDir();
 	}
 	

@@ -194,13 +194,13 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 	@Override
 	public void onStart() {
 		super.onStart();
-		cn.jpush.android.b.f.a(this);
+		cn.jpush.android.api.JPushInterface.onResume(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		cn.jpush.android.b.f.b(this);
+		cn.jpush.android.api.JPushInterface.onPause(this);
 	}
 
 	@Override

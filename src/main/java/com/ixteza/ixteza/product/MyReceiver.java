@@ -15,16 +15,16 @@ public class MyReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
 		Log.d(TAG, "onReceive - " + intent.getAction());
-		if (cn.jpush.android.b.f.a.equals(intent.getAction())) {
+		if (cn.jpush.android.api.JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 			Log.d(TAG, "JPush用户注册成功");
 			
-		} else if (cn.jpush.android.b.f.e.equals(intent.getAction())) {
+		} else if (cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 			Log.d(TAG, "接受到推送下来的自定义消息");
 			
-		} else if (cn.jpush.android.b.f.f.equals(intent.getAction())) {
+		} else if (cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			Log.d(TAG, "接受到推送下来的通知");
 			logNotification(context, bundle);
-		} else if (cn.jpush.android.b.f.g.equals(intent.getAction())) {
+		} else if (cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			Log.d(TAG, "用户点击打开了通知");
 			openNotification(context, bundle);
 		} else {
@@ -33,16 +33,16 @@ public class MyReceiver extends BroadcastReceiver {
 	}
 
 	private void logNotification(Context context, Bundle bundle) {
-		String message = bundle.getString(cn.jpush.android.b.f.n_2);
+		String message = bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_TITLE);
 		Log.d(TAG, " title -: " + message);
-		String message1 = bundle.getString(cn.jpush.android.b.f.p_2);
+		String message1 = bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_ALERT);
 		Log.d(TAG, "message -: " + message1);
-		String message2 = bundle.getString(cn.jpush.android.b.f.t);
+		String message2 = bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA);
 		Log.d(TAG, "extras -: " + message2);
 	}
 
 	private void openNotification(Context context, Bundle bundle) {
-		String extras = bundle.getString(cn.jpush.android.b.f.t);
+		String extras = bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA);
 		try {
 			JSONObject json = new JSONObject(extras);
 			String id = json.getString("id");

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jpush.android.notification.NotificationStyles;
-import cn.jpush.android.notification.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.ixteza.ixteza.product.fragment.HandpickedFragment;
@@ -78,9 +78,9 @@ public class MainScreenTest {
 	@Test
 	public void applicationStartsPushAndToastsWhenNetworkIsLost() {
 		Application app = RuntimeEnvironment.getApplication();
-		assertTrue(cn.jpush.android.b.f.running);
+		assertTrue(cn.jpush.android.api.JPushInterface.running);
 		assertTrue(cn.jpush.android.util.Logger.debugEnabled);
-		assertEquals(R.drawable.ixteza_icon, ((cn.jpush.android.b.a_2) NotificationStyles.getStyle(1)).c);
+		assertEquals(R.drawable.ixteza_icon, ((cn.jpush.android.api.BasicPushNotificationBuilder) NotificationStyles.getStyle(1)).statusBarDrawable);
 		assertEquals(app.getCacheDir(), IxtezaApplication.cacheDir);
 		shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
@@ -158,11 +158,11 @@ public class MainScreenTest {
 		View push = a.findViewById(R.id.slid_push_ly);
 		ImageView icon = (ImageView) a.findViewById(R.id.push_check_box);
 		push.performClick();
-		assertTrue(f.isStopped());
+		assertTrue(JPushInterface.isPushStopped(a));
 		assertEquals(R.drawable.push, resOf(icon.getDrawable()));
 		assertFalse(a.getSharedPreferences("isPush", 0).getBoolean("onoroff", true));
 		push.performClick();
-		assertFalse(f.isStopped());
+		assertFalse(JPushInterface.isPushStopped(a));
 		assertEquals(R.drawable.push_s, resOf(icon.getDrawable()));
 		assertTrue(a.getSharedPreferences("isPush", 0).getBoolean("onoroff", false));
 		File network = new File(IxtezaApplication.cacheDir, "volley");

@@ -25,8 +25,8 @@ public class PushTest {
 	final Application app = RuntimeEnvironment.getApplication();
 
 	Intent send(String action, String extras) {
-		app.sendBroadcast(new Intent(action).putExtra(cn.jpush.android.b.f.t, extras)
-				.putExtra(cn.jpush.android.b.f.n_2, "标题"));
+		app.sendBroadcast(new Intent(action).putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, extras)
+				.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_TITLE, "标题"));
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(app).getNextStartedActivity();
 	}
@@ -38,27 +38,27 @@ public class PushTest {
 
 	@Test
 	public void openedNotificationOpensArticleByType() {
-		Intent text = send(cn.jpush.android.b.f.g, "{\"id\":\"7\",\"type\":\"1\"}");
+		Intent text = send(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"id\":\"7\",\"type\":\"1\"}");
 		assertEquals(ProjectContentActivity.class.getName(), text.getComponent().getClassName());
 		assertEquals("7", text.getStringExtra("id"));
 		assertTrue(text.getBooleanExtra("jpush", false));
-		Intent pictures = send(cn.jpush.android.b.f.g, "{\"id\":\"8\",\"type\":\"2\"}");
+		Intent pictures = send(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"id\":\"8\",\"type\":\"2\"}");
 		assertEquals(PictureBrowseActivity.class.getName(), pictures.getComponent().getClassName());
 		assertEquals("8", pictures.getStringExtra("id"));
 		PictureBrowseActivity shown = HomeTabTest.keep(Robolectric.buildActivity(PictureBrowseActivity.class, pictures).setup()).get();
 		shown.findViewById(R.id.pictrue_back).performClick();
 		assertTrue(shown.isFinishing());
 		assertEquals(MainActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
-		assertNull(send(cn.jpush.android.b.f.g, "不是JSON"));
-		assertNull(send(cn.jpush.android.b.f.g, null));
-		assertNull(send(cn.jpush.android.b.f.g, "{\"id\":\"9\",\"type\":\"图\"}"));
+		assertNull(send(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED, "不是JSON"));
+		assertNull(send(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED, null));
+		assertNull(send(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"id\":\"9\",\"type\":\"图\"}"));
 	}
 
 	@Test
 	public void otherPushBroadcastsAreOnlyLogged() {
-		assertNull(send(cn.jpush.android.b.f.a, null));
-		assertNull(send(cn.jpush.android.b.f.e, null));
-		assertNull(send(cn.jpush.android.b.f.f, "{\"id\":\"7\"}"));
+		assertNull(send(cn.jpush.android.api.JPushInterface.ACTION_REGISTRATION_ID, null));
+		assertNull(send(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED, null));
+		assertNull(send(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"id\":\"7\"}"));
 		StringBuilder log = new StringBuilder();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MyReceiver"))
 			log.append(item.msg).append('\n');
@@ -70,11 +70,11 @@ public class PushTest {
 	@Test
 	public void mainScreenResumesAndPausesPushAndAnalytics() {
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-		assertTrue(cn.jpush.android.b.f.running);
+		assertTrue(cn.jpush.android.api.JPushInterface.running);
 		assertEquals(MainActivity.class.getName(), com.umeng.a.b_2.currentPage);
 		assertFalse(com.umeng.c.b.onlyWifi);
 		c.pause().stop();
-		assertFalse(cn.jpush.android.b.f.running);
+		assertFalse(cn.jpush.android.api.JPushInterface.running);
 		assertNull(com.umeng.a.b_2.currentPage);
 	}
 

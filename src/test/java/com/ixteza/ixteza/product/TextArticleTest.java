@@ -110,8 +110,8 @@ public class TextArticleTest {
 	@Test
 	public void pushOpensArticleAndBackLeadsToMain() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		new MyReceiver().onReceive(app, new Intent(cn.jpush.android.b.f.g)
-				.putExtra(cn.jpush.android.b.f.t, "{\"id\":\"1004\",\"type\":\"1\"}"));
+		new MyReceiver().onReceive(app, new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED)
+				.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, "{\"id\":\"1004\",\"type\":\"1\"}"));
 		Intent push = shadowOf(app).getNextStartedActivity();
 		ProjectContentActivity screen = Robolectric.buildActivity(ProjectContentActivity.class, push).setup().get();
 		await(() -> html(screen) != null);

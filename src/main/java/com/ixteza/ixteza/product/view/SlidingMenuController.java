@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.jpush.android.notification.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ixteza.ixteza.product.IxtezaApplication;
@@ -203,18 +203,18 @@ public class SlidingMenuController implements View.OnClickListener {
 			collectIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.collect));
 			collectText.setTextColor(activity.getResources().getColor(R.color.slid_text_color_default));
 			
-			// Icon, in-memory flag, f call and stored preference are switched together, so they
+			// Icon, in-memory flag, JPushInterface call and stored preference are switched together, so they
 			// match on the next launch.
 			if(pushEnabled){
 				pushCheckBox.setImageDrawable(activity.getResources().getDrawable(R.drawable.push));
 				pushEnabled = false;
-				f.e(IxtezaApplication.appContext);
+				JPushInterface.stopPush(IxtezaApplication.appContext);
 				// commit() writes synchronously, so the value is on disk before the click returns.
 				preferences.edit().putBoolean("onoroff", false).commit();
 			} else {
 				pushCheckBox.setImageDrawable(activity.getResources().getDrawable(R.drawable.push_s));
 				pushEnabled = true;
-				f.d(IxtezaApplication.appContext);
+				JPushInterface.resumePush(IxtezaApplication.appContext);
 				preferences.edit().putBoolean("onoroff", true).commit();
 			}
 			// The push row sends nothing to the listener and leaves the menu as it is.

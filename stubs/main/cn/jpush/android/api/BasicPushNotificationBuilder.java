@@ -1,5 +1,5 @@
-// Stand-in for the push SDK's basic notification builder, with the fields this app sets.
-package cn.jpush.android.b;
+// Stand-in for the push SDK's BasicPushNotificationBuilder, with the fields this app sets.
+package cn.jpush.android.api;
 
 import android.app.Notification;
 import android.content.Context;
@@ -8,16 +8,16 @@ import cn.jpush.android.notification.NotificationStyle;
 
 import java.util.Map;
 
-public class a_2 implements NotificationStyle {
+public class BasicPushNotificationBuilder implements NotificationStyle {
 	/** Notification defaults, flags and small icon. */
-	public int a;
-	public int b;
-	public int c;
+	public int notificationDefaults;
+	public int notificationFlags;
+	public int statusBarDrawable;
 	private final Context context;
 
-	public a_2(Context context) {
+	public BasicPushNotificationBuilder(Context context) {
 		this.context = context;
-		c = context.getApplicationInfo().icon;
+		statusBarDrawable = context.getApplicationInfo().icon;
 	}
 
 	@Override
@@ -28,14 +28,14 @@ public class a_2 implements NotificationStyle {
 	@Override
 	public Notification buildNotification(String content, Map<String, String> extras) {
 		Notification notification = new Notification.Builder(context)
-				.setSmallIcon(c)
+				.setSmallIcon(statusBarDrawable)
 				.setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
 				.setContentText(content)
 				.setTicker(content)
 				.setWhen(System.currentTimeMillis())
 				.build();
-		notification.defaults = a;
-		notification.flags |= b;
+		notification.defaults = notificationDefaults;
+		notification.flags |= notificationFlags;
 		return notification;
 	}
 }
