@@ -13,19 +13,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * A header above the list that a pull grows; let go past its full height and the listener's a()
- * refreshes until d(). A footer row at the end of the list shows loading (b(), until e()) or that
+ * A header above the list that a pull grows; let go past its full height and the listener's
+ * onPullDownToRefresh() refreshes until onPullDownRefreshComplete(). A footer row at the end of the
+ * list shows loading (onPullUpToRefresh(), until onPullUpRefreshComplete()) or that
  * there is no more data. The refreshable views here are lists.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
-	/** OnRefreshListener */
-	public interface a_2<V extends View> {
+	public interface OnRefreshListener<V extends View> {
 		/** Pulled down: refresh. */
-		void a(PullToRefreshBase<V> refreshView);
+		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
 		/** Reached the end: load more. */
-		void b(PullToRefreshBase<V> refreshView);
+		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 	}
 
 	private final T refreshableView;
@@ -34,7 +34,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private final FrameLayout footer;
 	private final TextView footerText;
 	private final int refreshHeight, touchSlop;
-	private a_2<T> listener;
+	private OnRefreshListener<T> listener;
 	private boolean pullLoadEnabled, scrollLoadEnabled, hasMoreData = true;
 	private boolean refreshing, loading;
 	private float downY;
@@ -91,7 +91,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return refreshableView;
 	}
 
-	public void setOnRefreshListener(a_2<T> listener) {
+	public void setOnRefreshListener(OnRefreshListener<T> listener) {
 		this.listener = listener;
 	}
 
@@ -127,19 +127,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		setHeaderHeight(refreshHeight);
 		headerText.setText("正在刷新...");
 		if (listener != null) {
-			listener.a(this);
+			listener.onPullDownToRefresh(this);
 		}
 	}
 
 	/** The refresh has finished. */
-	public void d() {
+	public void onPullDownRefreshComplete() {
 		refreshing = false;
 		setHeaderHeight(0);
 		headerText.setText("下拉刷新");
 	}
 
 	/** The load of more data has finished. */
-	public void e() {
+	public void onPullUpRefreshComplete() {
 		loading = false;
 		updateFooter();
 	}
@@ -150,7 +150,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 		loading = true;
 		updateFooter();
-		listener.b(this);
+		listener.onPullUpToRefresh(this);
 	}
 
 	private void updateFooter() {
@@ -221,7 +221,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			if (pull > 0 && up && distance >= refreshHeight) {
 				doPullRefreshing();
 			} else if (pull > 0) {
-				d();
+				onPullDownRefreshComplete();
 			} else if (pull < 0 && up) {
 				startLoading();
 			}

@@ -152,9 +152,9 @@ public class CommentActivity extends Activity {
 		@Override
 		protected void onPostExecute(CommentEntity result) {
 			if (mode == 1) {
-				refreshView.d();
+				refreshView.onPullDownRefreshComplete();
 			} else {
-				refreshView.e();
+				refreshView.onPullUpRefreshComplete();
 			}
 			if (result.getCommentList() == null || result.getCursor() == null) {
 				if (mode == 2) {

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
-class CommentRefreshListener implements PullToRefreshBase.a_2<ListView> {
+class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final CommentActivity activity;
 
 	CommentRefreshListener(CommentActivity activity) {
@@ -12,15 +12,15 @@ class CommentRefreshListener implements PullToRefreshBase.a_2<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.updateRefreshTime();
-		// Mode 1 here and 2 in b. It is set before loadComments, which reads it.
+		// Mode 1 here and 2 in onPullUpToRefresh. It is set before loadComments, which reads it.
 		activity.loadMode = 1;
 		activity.loadComments();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadMode = 2;
 		activity.loadComments();
 	}

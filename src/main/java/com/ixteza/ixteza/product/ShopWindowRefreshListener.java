@@ -4,7 +4,7 @@ import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 import za.co.immedia.pinnedheaderlistview.PinnedHeaderListView;
 
-class ShopWindowRefreshListener implements PullToRefreshBase.a_2<PinnedHeaderListView> {
+class ShopWindowRefreshListener implements PullToRefreshBase.OnRefreshListener<PinnedHeaderListView> {
 	final ShopWindowActivity activity;
 
 	ShopWindowRefreshListener(ShopWindowActivity activity) {
@@ -12,17 +12,17 @@ class ShopWindowRefreshListener implements PullToRefreshBase.a_2<PinnedHeaderLis
 	}
 
 	@Override
-	public void a(PullToRefreshBase<PinnedHeaderListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<PinnedHeaderListView> refreshView) {
 		activity.updateLastUpdatedLabel();
-		// Reloads the data in full; refreshLayout.d() runs as soon as loadHandPopData returns.
+		// Reloads the data in full; refreshLayout.onPullDownRefreshComplete() runs as soon as loadHandPopData returns.
 		activity.loadHandPopData();
-		activity.refreshLayout.d();
+		activity.refreshLayout.onPullDownRefreshComplete();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<PinnedHeaderListView> refreshView) {
-		activity.refreshLayout.d();
-		activity.refreshLayout.e();
+	public void onPullUpToRefresh(PullToRefreshBase<PinnedHeaderListView> refreshView) {
+		activity.refreshLayout.onPullDownRefreshComplete();
+		activity.refreshLayout.onPullUpRefreshComplete();
 		// This path loads nothing and marks the list as having no more data.
 		activity.refreshLayout.setHasMoreData(false);
 	}

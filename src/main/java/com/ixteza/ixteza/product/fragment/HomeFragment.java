@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment {
                 listView.setAdapter(articleAdapter);
                 progressBar.setVisibility(View.GONE);
                 articleAdapter.notifyDataSetChanged();
-                refreshView.d();
+                refreshView.onPullDownRefreshComplete();
             }
             if (pagerString != null) {
                 parseBanners(pagerString);
@@ -156,7 +156,7 @@ public class HomeFragment extends Fragment {
                 listView.setAdapter(articleAdapter);
                 progressBar.setVisibility(View.GONE);
                 articleAdapter.notifyDataSetChanged();
-                refreshView.d();
+                refreshView.onPullDownRefreshComplete();
             } else if (pagerString != null) {
                 parseBanners(pagerString);
                 pagerAdapter = new BannerPagerAdapter(imageViews, imageList);
@@ -215,8 +215,8 @@ public class HomeFragment extends Fragment {
             }
             progressBar.setVisibility(View.GONE);
             articleAdapter.notifyDataSetChanged();
-            refreshView.d();
-            refreshView.e();
+            refreshView.onPullDownRefreshComplete();
+            refreshView.onPullUpRefreshComplete();
             if (parsed != null)
                 FileCache.writeAltCache(result, "homedata");
         }
@@ -267,12 +267,12 @@ public class HomeFragment extends Fragment {
                 }
 
                 articleAdapter.notifyDataSetChanged();
-                refreshView.d();
-                refreshView.e();
+                refreshView.onPullDownRefreshComplete();
+                refreshView.onPullUpRefreshComplete();
             } catch (JSONException e) {
                 e.printStackTrace();
-                refreshView.d();
-                refreshView.e();
+                refreshView.onPullDownRefreshComplete();
+                refreshView.onPullUpRefreshComplete();
                 Toast.makeText(q(), "数据加载失败,请稍后加载", Toast.LENGTH_SHORT).show();
             }
         }
@@ -280,27 +280,27 @@ public class HomeFragment extends Fragment {
 
     // refresh data
     private class RefreshListener implements
-            PullToRefreshBase.a_2<PinnedHeaderListView> {
+            PullToRefreshBase.OnRefreshListener<PinnedHeaderListView> {
 
         @Override
-        public void a(PullToRefreshBase<PinnedHeaderListView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<PinnedHeaderListView> refreshView) {
             isRefresh = true;
             if (NetworkChangeReceiver.isNetworkConnected(q())) {
                 loadNextPage();
                 loadBanners();
             } else {
-                HomeFragment.this.refreshView.d();
+                HomeFragment.this.refreshView.onPullDownRefreshComplete();
                 Toast.makeText(q(), "您的网络不给力啊！请检查网络设置！", Toast.LENGTH_LONG).show();
             }
         }
 
         @Override
-        public void b(PullToRefreshBase<PinnedHeaderListView> refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase<PinnedHeaderListView> refreshView) {
             isRefresh = false;
             if (NetworkChangeReceiver.isNetworkConnected(q())) {
                 loadNextPage();
             } else {
-                HomeFragment.this.refreshView.e();
+                HomeFragment.this.refreshView.onPullUpRefreshComplete();
                 Toast.makeText(q(), "您的网络不给力啊！请检查网络设置！", Toast.LENGTH_LONG).show();
             }
         }
@@ -495,8 +495,8 @@ public class HomeFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            refreshView.d();
-            refreshView.e();
+            refreshView.onPullDownRefreshComplete();
+            refreshView.onPullUpRefreshComplete();
             Toast.makeText(q(), "数据加载失败,请稍后加载", Toast.LENGTH_SHORT).show();
             return null;
         }
