@@ -124,28 +124,24 @@ public class SlidingMenu extends ViewGroup {
 		closedListener = listener;
 	}
 
-	/** showMenu */
-	public void b() {
+	public void showMenu() {
 		setOpen(true);
 	}
 
-	/** toggle */
-	public void c() {
+	public void toggle() {
 		setOpen(!open);
 	}
 
-	/** showContent */
-	public void d() {
+	public void showContent() {
 		setOpen(false);
 	}
 
-	/** isMenuShowing */
-	public boolean f() {
+	public boolean isMenuShowing() {
 		return open;
 	}
 
-	/** isSecondaryMenuShowing: there is no secondary menu beside the LEFT one. */
-	public boolean g() {
+	/** There is no secondary menu beside the LEFT one. */
+	public boolean isSecondaryMenuShowing() {
 		return false;
 	}
 

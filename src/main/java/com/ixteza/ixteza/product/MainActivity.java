@@ -94,8 +94,8 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 		case KeyEvent.KEYCODE_MENU:
 			break;
 		case KeyEvent.KEYCODE_BACK:
-			if (slidingMenu.f() || slidingMenu.g())
-				slidingMenu.d();
+			if (slidingMenu.isMenuShowing() || slidingMenu.isSecondaryMenuShowing())
+				slidingMenu.showContent();
 			else {
 				if (currentIndex == 1 || currentIndex == 2||currentIndex==3 ) {
 					editMode = false;

@@ -11,11 +11,11 @@ class MainMenuToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Each click flips the menu: d() when f() is true, b() otherwise.
-		if (activity.slidingMenu.f()) {
-			activity.slidingMenu.d();
+		// Each click flips the menu: showContent() when isMenuShowing() is true, showMenu() otherwise.
+		if (activity.slidingMenu.isMenuShowing()) {
+			activity.slidingMenu.showContent();
 		} else {
-			activity.slidingMenu.b();
+			activity.slidingMenu.showMenu();
 		}
 	}
 }

@@ -147,9 +147,9 @@ public class SlidingMenuController implements View.OnClickListener {
 			settingText.setTextColor(activity.getResources().getColor(R.color.slid_text_color_default));
 			// Positions sent to the listener are 0 home, 1 chosen, 2 collect, 3 feedback.
 			menuSelectListener.onMenuItemSelected(0);
-			// Unlike the chosen, collect and feedback rows, this calls d() directly instead of
+			// Unlike the chosen, collect and feedback rows, this calls showContent() directly instead of
 			// toggleMenu().
-			slidingMenu.d();
+			slidingMenu.showContent();
 			break;
 			
 		case R.id.slid_chosen_ly:
@@ -287,11 +287,11 @@ public class SlidingMenuController implements View.OnClickListener {
 	
 	
 	private void toggleMenu() {
-		// Branches on f(). True leads to d(), the same call the home row makes. Otherwise b().
-		if (slidingMenu.f()) {
-			slidingMenu.d();
+		// Branches on isMenuShowing(). True leads to showContent(), the same call the home row makes. Otherwise showMenu().
+		if (slidingMenu.isMenuShowing()) {
+			slidingMenu.showContent();
 		} else {
-			slidingMenu.b();
+			slidingMenu.showMenu();
 		}
 	}
 
