@@ -94,8 +94,8 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 		case KeyEvent.KEYCODE_MENU:
 			break;
 		case KeyEvent.KEYCODE_BACK:
-			if (slidingMenu.f() || slidingMenu.g())
-				slidingMenu.d();
+			if (slidingMenu.isMenuShowing() || slidingMenu.isSecondaryMenuShowing())
+				slidingMenu.showContent();
 			else {
 				if (currentIndex == 1 || currentIndex == 2||currentIndex==3 ) {
 					editMode = false;
@@ -194,13 +194,13 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 	@Override
 	public void onStart() {
 		super.onStart();
-		cn.jpush.android.b.f.a(this);
+		cn.jpush.android.api.JPushInterface.onResume(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		cn.jpush.android.b.f.b(this);
+		cn.jpush.android.api.JPushInterface.onPause(this);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jpush.android.notification.NotificationStyles;
-import cn.jpush.android.notification.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.ixteza.ixteza.product.fragment.HandpickedFragment;
@@ -78,9 +78,9 @@ public class MainScreenTest {
 	@Test
 	public void applicationStartsPushAndToastsWhenNetworkIsLost() {
 		Application app = RuntimeEnvironment.getApplication();
-		assertTrue(cn.jpush.android.b.f.running);
+		assertTrue(cn.jpush.android.api.JPushInterface.running);
 		assertTrue(cn.jpush.android.util.Logger.debugEnabled);
-		assertEquals(R.drawable.ixteza_icon, ((cn.jpush.android.b.a_2) NotificationStyles.getStyle(1)).c);
+		assertEquals(R.drawable.ixteza_icon, ((cn.jpush.android.api.BasicPushNotificationBuilder) NotificationStyles.getStyle(1)).statusBarDrawable);
 		assertEquals(app.getCacheDir(), IxtezaApplication.cacheDir);
 		shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
@@ -114,17 +114,17 @@ public class MainScreenTest {
 		MainActivity a = main();
 		assertEquals("首页", title(a));
 		a.getActionBar().getCustomView().findViewById(R.id.menu_slid).performClick();
-		assertTrue(a.slidingMenu.f());
+		assertTrue(a.slidingMenu.isMenuShowing());
 		View chosen = a.findViewById(R.id.slid_chosen_ly);
 		chosen.performClick();
 		idle();
 		assertEquals("精选", title(a));
-		assertFalse(a.slidingMenu.f());
+		assertFalse(a.slidingMenu.isMenuShowing());
 		assertTrue(a.f().a(R.id.content_frame) instanceof HandpickedFragment);
 		assertEquals(a.getResources().getColor(R.color.gray4), ((ColorDrawable) chosen.getBackground()).getColor());
-		a.slidingMenu.b();
+		a.slidingMenu.showMenu();
 		back(a);
-		assertFalse(a.slidingMenu.f());
+		assertFalse(a.slidingMenu.isMenuShowing());
 		assertEquals("精选", title(a));
 		back(a);
 		assertEquals("首页", title(a));
@@ -158,11 +158,11 @@ public class MainScreenTest {
 		View push = a.findViewById(R.id.slid_push_ly);
 		ImageView icon = (ImageView) a.findViewById(R.id.push_check_box);
 		push.performClick();
-		assertTrue(f.isStopped());
+		assertTrue(JPushInterface.isPushStopped(a));
 		assertEquals(R.drawable.push, resOf(icon.getDrawable()));
 		assertFalse(a.getSharedPreferences("isPush", 0).getBoolean("onoroff", true));
 		push.performClick();
-		assertFalse(f.isStopped());
+		assertFalse(JPushInterface.isPushStopped(a));
 		assertEquals(R.drawable.push_s, resOf(icon.getDrawable()));
 		assertTrue(a.getSharedPreferences("isPush", 0).getBoolean("onoroff", false));
 		File network = new File(IxtezaApplication.cacheDir, "volley");

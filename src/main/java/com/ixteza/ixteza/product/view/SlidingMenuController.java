@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.jpush.android.notification.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ixteza.ixteza.product.IxtezaApplication;
@@ -147,9 +147,9 @@ public class SlidingMenuController implements View.OnClickListener {
 			settingText.setTextColor(activity.getResources().getColor(R.color.slid_text_color_default));
 			// Positions sent to the listener are 0 home, 1 chosen, 2 collect, 3 feedback.
 			menuSelectListener.onMenuItemSelected(0);
-			// Unlike the chosen, collect and feedback rows, this calls d() directly instead of
+			// Unlike the chosen, collect and feedback rows, this calls showContent() directly instead of
 			// toggleMenu().
-			slidingMenu.d();
+			slidingMenu.showContent();
 			break;
 			
 		case R.id.slid_chosen_ly:
@@ -203,18 +203,18 @@ public class SlidingMenuController implements View.OnClickListener {
 			collectIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.collect));
 			collectText.setTextColor(activity.getResources().getColor(R.color.slid_text_color_default));
 			
-			// Icon, in-memory flag, f call and stored preference are switched together, so they
+			// Icon, in-memory flag, JPushInterface call and stored preference are switched together, so they
 			// match on the next launch.
 			if(pushEnabled){
 				pushCheckBox.setImageDrawable(activity.getResources().getDrawable(R.drawable.push));
 				pushEnabled = false;
-				f.e(IxtezaApplication.appContext);
+				JPushInterface.stopPush(IxtezaApplication.appContext);
 				// commit() writes synchronously, so the value is on disk before the click returns.
 				preferences.edit().putBoolean("onoroff", false).commit();
 			} else {
 				pushCheckBox.setImageDrawable(activity.getResources().getDrawable(R.drawable.push_s));
 				pushEnabled = true;
-				f.d(IxtezaApplication.appContext);
+				JPushInterface.resumePush(IxtezaApplication.appContext);
 				preferences.edit().putBoolean("onoroff", true).commit();
 			}
 			// The push row sends nothing to the listener and leaves the menu as it is.
@@ -287,11 +287,11 @@ public class SlidingMenuController implements View.OnClickListener {
 	
 	
 	private void toggleMenu() {
-		// Branches on f(). True leads to d(), the same call the home row makes. Otherwise b().
-		if (slidingMenu.f()) {
-			slidingMenu.d();
+		// Branches on isMenuShowing(). True leads to showContent(), the same call the home row makes. Otherwise showMenu().
+		if (slidingMenu.isMenuShowing()) {
+			slidingMenu.showContent();
 		} else {
-			slidingMenu.b();
+			slidingMenu.showMenu();
 		}
 	}
 
