@@ -1,25 +1,25 @@
 // Stand-in for the share SDK's configuration: the platform handlers, found by request code.
 package com.umeng.socialize.bean;
 
-import com.umeng.socialize.sso.v;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class SocializeConfig {
 	private static final SocializeConfig config = new SocializeConfig();
-	private final Map<Integer, v> handlers = new HashMap<Integer, v>();
+	private final Map<Integer, UMSsoHandler> handlers = new HashMap<Integer, UMSsoHandler>();
 
-	public static SocializeConfig get() {
+	public static SocializeConfig getSocializeConfig() {
 		return config;
 	}
 
-	public void a(v handler) {
+	public void setSsoHandler(UMSsoHandler handler) {
 		handlers.put(handler.getRequestCode(), handler);
 	}
 
 	/** The handler whose activity request code this is, or null. */
-	public v a(int requestCode) {
+	public UMSsoHandler getSsoHandler(int requestCode) {
 		return handlers.get(requestCode);
 	}
 }

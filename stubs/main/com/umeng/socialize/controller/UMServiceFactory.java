@@ -1,8 +1,18 @@
-// Stand-in for the share SDK's service factory (the same as a_2).
+// Stand-in for the share SDK's service factory: one service per descriptor.
 package com.umeng.socialize.controller;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class UMServiceFactory {
+	private static final Map<String, UMSocialService> services = new HashMap<String, UMSocialService>();
+
 	public static UMSocialService getUMSocialService(String descriptor) {
-		return a_2.a(descriptor);
+		UMSocialService service = services.get(descriptor);
+		if (service == null) {
+			service = new UMSocialService(descriptor);
+			services.put(descriptor, service);
+		}
+		return service;
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for the share SDK's service: keeps each platform's content; a post reports its result.
 package com.umeng.socialize.controller;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
@@ -29,7 +29,7 @@ public class UMSocialService {
 	}
 
 	/** A platform's content, or the media shared to every platform. */
-	public void a(UMediaObject media) {
+	public void setShareMedia(UMediaObject media) {
 		if (media instanceof BaseShareContent)
 			contents.put(((BaseShareContent) media).platform, (BaseShareContent) media);
 		else
@@ -37,16 +37,16 @@ public class UMSocialService {
 	}
 
 	/** The text shared to every platform. */
-	public void a(String text) {
+	public void setShareContent(String text) {
 		this.text = text;
 	}
 
-	public SocializeConfig b() {
-		return SocializeConfig.get();
+	public SocializeConfig getConfig() {
+		return SocializeConfig.getSocializeConfig();
 	}
 
 	/** Posts to the platform: OK when it has content of its own or shared, NO_CONTENT otherwise. */
-	public void a(Activity activity, SHARE_MEDIA platform,
+	public void postShare(Context context, SHARE_MEDIA platform,
 			SocializeListeners.SnsPostListener listener) {
 		listener.onStart();
 		boolean hasContent = contents.containsKey(platform) || media != null

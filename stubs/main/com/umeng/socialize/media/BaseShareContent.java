@@ -14,19 +14,19 @@ public class BaseShareContent implements UMediaObject {
 		this.platform = platform;
 	}
 
-	public void d(String text) {
+	public void setShareContent(String text) {
 		this.text = text;
 	}
 
-	public void a(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public void b(String targetUrl) {
+	public void setTargetUrl(String targetUrl) {
 		this.targetUrl = targetUrl;
 	}
 
-	public void a(UMImage image) {
+	public void setShareImage(UMImage image) {
 		this.image = image;
 	}
 }

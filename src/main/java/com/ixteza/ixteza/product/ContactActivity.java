@@ -9,7 +9,7 @@ import android.widget.EditText;
  * Contact information for the feedback tab, kept by the feedback agent under "plain".
  */
 public class ContactActivity extends Activity {
-	com.umeng.b.c_2 feedbackAgent;
+	com.umeng.fb.FeedbackAgent feedbackAgent;
 	EditText contactInfoEdit;
 
 	@Override
@@ -17,11 +17,11 @@ public class ContactActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_contact);
-		feedbackAgent = new com.umeng.b.c_2(this);
+		feedbackAgent = new com.umeng.fb.FeedbackAgent(this);
 		contactInfoEdit = (EditText) findViewById(R.id.contact_info_edit);
-		com.umeng.b.d.g userInfo = feedbackAgent.d();
-		if (userInfo != null && userInfo.d() != null) {
-			contactInfoEdit.setText(userInfo.d().get("plain"));
+		com.umeng.fb.model.UserInfo userInfo = feedbackAgent.getUserInfo();
+		if (userInfo != null && userInfo.getContact() != null) {
+			contactInfoEdit.setText(userInfo.getContact().get("plain"));
 		}
 		findViewById(R.id.contact_back).setOnClickListener(new ContactBackListener(this));
 		findViewById(R.id.contact_save).setOnClickListener(new ContactSubmitListener(this));

@@ -15,21 +15,21 @@ class ContactSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			com.umeng.b.d.g comment = activity.feedbackAgent.d();
+			com.umeng.fb.model.UserInfo comment = activity.feedbackAgent.getUserInfo();
 			// A null from either getter is replaced by a new object, so the contact text is always
 			// written.
 			if (comment == null) {
-				comment = new com.umeng.b.d.g();
+				comment = new com.umeng.fb.model.UserInfo();
 			}
-			Map<String, String> contact = comment.d();
+			Map<String, String> contact = comment.getContact();
 			if (contact == null) {
 				contact = new HashMap<String, String>();
 			}
 			// The contact text is stored under the key "plain".
 			contact.put("plain", activity.contactInfoEdit.getEditableText()
 					.toString());
-			comment.a(contact);
-			activity.feedbackAgent.a(comment);
+			comment.setContact(contact);
+			activity.feedbackAgent.setUserInfo(comment);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -42,9 +42,9 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		com.umeng.c.b.a(false);
-		com.umeng.c.b.a((com.umeng.c.c) null);
-		com.umeng.c.b.a(this);
+		com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
+		com.umeng.update.UmengUpdateAgent.setUpdateListener((com.umeng.update.UmengUpdateListener) null);
+		com.umeng.update.UmengUpdateAgent.update(this);
 
 		initActionBar();
 		initSlidingMenu();
@@ -207,12 +207,12 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 	protected void onResume() {
 		super.onResume();
 		onMenuItemSelected(currentIndex);
-		com.umeng.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 }

@@ -216,11 +216,11 @@ public class PictureBrowseActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Pass SSO authorization results on to the share SDK's handler
-		com.umeng.socialize.sso.v ssoHandler = com.umeng.socialize.controller.a_2.a(
-				"com.umeng.share").b()
-				.a(requestCode);
+		com.umeng.socialize.sso.UMSsoHandler ssoHandler = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService(
+				"com.umeng.share").getConfig()
+				.getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 
@@ -379,13 +379,13 @@ public class PictureBrowseActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 	    super.onResume();
-	    com.umeng.a.b_2.b(this);
+	    com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 	
 	@Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 	
 	@Override

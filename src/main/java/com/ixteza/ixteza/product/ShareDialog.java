@@ -98,53 +98,53 @@ public class ShareDialog implements View.OnClickListener {
 	 * Every platform gets its own content object built from the same title, text, url and image.
 	 */
 	private void configureShareContent() {
-		com.umeng.socialize.weixin.a.a_2 wxHandler = new com.umeng.socialize.weixin.a.a_2(
+		com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(
 				activity, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wxHandler.i();
+		wxHandler.addToSocialSDK();
 
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
-		weixinContent.d(shareText);
-		weixinContent.a(shareTitle);
-		weixinContent.b(shareUrl);
-		weixinContent.a(new UMImage(activity, imageUrl));
-		controller.a(weixinContent);
+		weixinContent.setShareContent(shareText);
+		weixinContent.setTitle(shareTitle);
+		weixinContent.setTargetUrl(shareUrl);
+		weixinContent.setShareImage(new UMImage(activity, imageUrl));
+		controller.setShareMedia(weixinContent);
 
-		// Same credentials as wxHandler; the d(true) call is the only difference.
-		com.umeng.socialize.weixin.a.a_2 wxHandler2 = new com.umeng.socialize.weixin.a.a_2(
+		// Same credentials as wxHandler; the setToCircle(true) call is the only difference.
+		com.umeng.socialize.weixin.controller.UMWXHandler wxHandler2 = new com.umeng.socialize.weixin.controller.UMWXHandler(
 				activity, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wxHandler2.d(true);
-		wxHandler2.i();
+		wxHandler2.setToCircle(true);
+		wxHandler2.addToSocialSDK();
 
 		CircleShareContent circleMedia = new CircleShareContent();
-		circleMedia.d(shareText);
-		circleMedia.a(shareTitle);
-		circleMedia.a(new UMImage(activity, imageUrl));
-		circleMedia.b(shareUrl);
-		controller.a(circleMedia);
+		circleMedia.setShareContent(shareText);
+		circleMedia.setTitle(shareTitle);
+		circleMedia.setShareImage(new UMImage(activity, imageUrl));
+		circleMedia.setTargetUrl(shareUrl);
+		controller.setShareMedia(circleMedia);
 
 		
 		String appID = "YOUR_QQ_APP_ID";
 
 		String appkey = "YOUR_QQ_APP_KEY";
 
-		com.umeng.socialize.sso.m qqSsoHandler = new com.umeng.socialize.sso.m(activity, appID,
+		com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler(activity, appID,
 				appkey);
-		qqSsoHandler.i();
+		qqSsoHandler.addToSocialSDK();
 		QQShareContent qqShareContent = new QQShareContent();
-		qqShareContent.d(shareText);
-		qqShareContent.a(shareTitle);
-		qqShareContent.a(new UMImage(activity, imageUrl));
-		qqShareContent.b(shareUrl);
-		controller.a(qqShareContent);
+		qqShareContent.setShareContent(shareText);
+		qqShareContent.setTitle(shareTitle);
+		qqShareContent.setShareImage(new UMImage(activity, imageUrl));
+		qqShareContent.setTargetUrl(shareUrl);
+		controller.setShareMedia(qqShareContent);
 		
-		controller.b().a(new com.umeng.socialize.sso.i());
+		controller.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
 		
-		controller.b().a(new com.umeng.socialize.sso.k());
-		controller.a(shareText);
+		controller.getConfig().setSsoHandler(new com.umeng.socialize.sso.TencentWBSsoHandler());
+		controller.setShareContent(shareText);
 
 		// The cast picks the overload taking UMediaObject rather than the String one used just
 		// above.
-		controller.a(( UMediaObject )new UMImage(activity, imageUrl));
+		controller.setShareMedia(( UMediaObject )new UMImage(activity, imageUrl));
 		
 	}
 
@@ -152,19 +152,19 @@ public class ShareDialog implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.sina:
-			controller.a(activity, SHARE_MEDIA.SINA, snsListener);
+			controller.postShare(activity, SHARE_MEDIA.SINA, snsListener);
 			break;
 		case R.id.qq_wb:
-			controller.a(activity, SHARE_MEDIA.TENCENT, snsListener);
+			controller.postShare(activity, SHARE_MEDIA.TENCENT, snsListener);
 			break;
 		case R.id.pyq:
-			controller.a(activity, SHARE_MEDIA.WEIXIN_CIRCLE, snsListener);
+			controller.postShare(activity, SHARE_MEDIA.WEIXIN_CIRCLE, snsListener);
 			break;
 		case R.id.wx:
-			controller.a(activity, SHARE_MEDIA.WEIXIN, snsListener);
+			controller.postShare(activity, SHARE_MEDIA.WEIXIN, snsListener);
 			break;
 		case R.id.qq:
-			controller.a(activity, SHARE_MEDIA.QQ, snsListener);
+			controller.postShare(activity, SHARE_MEDIA.QQ, snsListener);
 			break;
 		}
 	}

@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.umeng.b.c_2;
-import com.umeng.b.d.e;
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.model.Reply;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -85,23 +85,23 @@ public class FeedbackTabTest {
 		assertFalse(shadowOf(imm).isSoftInputVisible());
 		assertEquals("很好用", reply(1).getText().toString());
 		assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) reply(1).getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_RIGHT]);
-		List<e> saved = new c_2(app).b().a();
-		assertEquals("很好用", saved.get(0).b());
-		assertEquals(SimpleDateFormat.getDateTimeInstance().format(saved.get(0).c()),
+		List<Reply> saved = new FeedbackAgent(app).getDefaultConversation().getReplyList();
+		assertEquals("很好用", saved.get(0).getContent());
+		assertEquals(SimpleDateFormat.getDateTimeInstance().format(saved.get(0).getDatetime()),
 				((TextView) list().getChildAt(1).findViewById(R.id.umeng_fb_reply_date)).getText().toString());
 	}
 
 	@Test
 	public void syncReportsRepliesAndListPutsDeveloperLeft() {
-		app.getSharedPreferences(c_2.PREFS, 0).edit().putString("conversation",
+		app.getSharedPreferences(FeedbackAgent.PREFS, 0).edit().putString("conversation",
 				"[{type:'dev',text:'已收到',date:1000},{type:'user',text:'你好',date:2000}]").commit();
 		List<String> sent = new ArrayList<String>(), received = new ArrayList<String>();
-		com.umeng.b.d.b.c record = new com.umeng.b.d.b.c() {
-			public void a(List<e> l) { for (e r : l) sent.add(r.b()); }
-			public void b(List<com.umeng.b.d.d> l) { for (e r : l) received.add(r.b()); }
+		com.umeng.fb.model.Conversation.SyncListener record = new com.umeng.fb.model.Conversation.SyncListener() {
+			public void onSendUserReply(List<Reply> l) { for (Reply r : l) sent.add(r.getContent()); }
+			public void onReceiveDevReply(List<com.umeng.fb.model.DevReply> l) { for (Reply r : l) received.add(r.getContent()); }
 		};
-		new c_2(app).b().a(record);
-		new c_2(app).b().a(record);
+		new FeedbackAgent(app).getDefaultConversation().sync(record);
+		new FeedbackAgent(app).getDefaultConversation().sync(record);
 		assertEquals(Arrays.asList("你好"), sent);
 		assertEquals(Arrays.asList("已收到"), received);
 		openTab();
@@ -112,7 +112,7 @@ public class FeedbackTabTest {
 
 	@Test
 	public void pullingDownShowsHeader() {
-		new c_2(app).b().a("你好");
+		new FeedbackAgent(app).getDefaultConversation().addUserReply("你好");
 		openTab();
 		ListView list = list();
 		View header = list.getChildAt(0);
@@ -138,24 +138,24 @@ public class FeedbackTabTest {
 		contact.findViewById(R.id.contact_save).performClick();
 		assertTrue(contact.isFinishing());
 		assertEquals(R.anim.umeng_fb_slide_out_from_left, shadowOf(contact).getPendingTransitionExitAnimationResourceId());
-		assertEquals("QQ 12345", new c_2(app).d().d().get("plain"));
+		assertEquals("QQ 12345", new FeedbackAgent(app).getUserInfo().getContact().get("plain"));
 		openTab();
 		assertEquals(View.GONE, root.findViewById(R.id.umeng_fb_conversation_contact_entry).getVisibility());
 	}
 
 	@Test
 	public void contactIsPrefilledAndBackDoesNotSave() {
-		com.umeng.b.d.g info = new com.umeng.b.d.g();
+		com.umeng.fb.model.UserInfo info = new com.umeng.fb.model.UserInfo();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("plain", "a@b.c");
-		info.a(map);
-		new c_2(app).a(info);
+		info.setContact(map);
+		new FeedbackAgent(app).setUserInfo(info);
 		ContactActivity contact = Robolectric.buildActivity(ContactActivity.class).setup().get();
 		assertEquals("a@b.c", contact.contactInfoEdit.getText().toString());
 		contact.contactInfoEdit.setText("改了");
 		contact.findViewById(R.id.contact_back).performClick();
 		assertTrue(contact.isFinishing());
 		assertEquals(R.anim.umeng_fb_slide_in_from_right, shadowOf(contact).getPendingTransitionEnterAnimationResourceId());
-		assertEquals("a@b.c", new c_2(app).d().d().get("plain"));
+		assertEquals("a@b.c", new FeedbackAgent(app).getUserInfo().getContact().get("plain"));
 	}
 }

@@ -175,7 +175,7 @@ public class PictureBrowseTest {
 		new ShareResultListener2(new ShareDialog(a, "", "", "", "")).onComplete(SHARE_MEDIA.SINA, 40000, null);
 		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 		a.onActivityResult(5000, Activity.RESULT_OK, null);
-		assertEquals(Activity.RESULT_OK, SocializeConfig.get().a(5000).resultCode);
+		assertEquals(Activity.RESULT_OK, SocializeConfig.getSocializeConfig().getSsoHandler(5000).resultCode);
 	}
 
 	@Test

@@ -71,11 +71,11 @@ public class PushTest {
 	public void mainScreenResumesAndPausesPushAndAnalytics() {
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
 		assertTrue(cn.jpush.android.b.f.running);
-		assertEquals(MainActivity.class.getName(), com.umeng.a.b_2.currentPage);
-		assertFalse(com.umeng.c.b.onlyWifi);
+		assertEquals(MainActivity.class.getName(), com.umeng.analytics.MobclickAgent.currentPage);
+		assertFalse(com.umeng.update.UmengUpdateAgent.onlyWifi);
 		c.pause().stop();
 		assertFalse(cn.jpush.android.b.f.running);
-		assertNull(com.umeng.a.b_2.currentPage);
+		assertNull(com.umeng.analytics.MobclickAgent.currentPage);
 	}
 
 	@Test

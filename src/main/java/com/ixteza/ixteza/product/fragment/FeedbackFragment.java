@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixteza.ixteza.product.R;
-import com.umeng.b.c_2;
+import com.umeng.fb.FeedbackAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -24,8 +24,8 @@ import java.util.List;
  * header the user can pull down at the top of the list.
  */
 public class FeedbackFragment extends Fragment {
-    private c_2 agent;
-	com.umeng.b.d.b conversation;
+    private FeedbackAgent agent;
+	com.umeng.fb.model.Conversation conversation;
 	ConversationAdapter adapter;
 	EditText inputField;
 	ListView replyList;
@@ -36,7 +36,7 @@ public class FeedbackFragment extends Fragment {
 	int headerPaddingTop;
 	
     /**
-     * Reads conversation.a() on every call and keeps no copy, so notifyDataSetChanged alone is
+     * Reads conversation.getReplyList() on every call and keeps no copy, so notifyDataSetChanged alone is
      * enough to show new replies.
      */
     class ConversationAdapter extends BaseAdapter {
@@ -55,7 +55,7 @@ public class FeedbackFragment extends Fragment {
         
         @Override
         public int getCount() {
-            List<com.umeng.b.d.e> replies = conversation.a();
+            List<com.umeng.fb.model.Reply> replies = conversation.getReplyList();
             // A null reply list counts as empty.
             return replies == null ? 0 : replies.size();
         }
@@ -75,14 +75,14 @@ public class FeedbackFragment extends Fragment {
                 holder = (ViewHolder)convertView.getTag();
             }
             
-            com.umeng.b.d.e reply = conversation.a().get(position);
+            com.umeng.fb.model.Reply reply = conversation.getReplyList().get(position);
             // Each row gets fresh layout params, so a recycled row never keeps the other side's
             // alignment rule.
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            // Replies of type com.umeng.b.d.d sit on the left with the left bubble, and all other
+            // Replies of type com.umeng.fb.model.DevReply sit on the left with the left bubble, and all other
             // replies sit on the right.
-            if (reply instanceof com.umeng.b.d.d) {
+            if (reply instanceof com.umeng.fb.model.DevReply) {
                 lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 holder.contentView.setLayoutParams(lp);
                 holder.contentView.setBackgroundResource(R.drawable.umeng_fb_reply_left_bg);
@@ -95,14 +95,14 @@ public class FeedbackFragment extends Fragment {
             }
 
             // The date uses the device locale's default date-time format.
-            holder.dateView.setText(SimpleDateFormat.getDateTimeInstance().format(reply.c()));
-            holder.contentView.setText(reply.b());
+            holder.dateView.setText(SimpleDateFormat.getDateTimeInstance().format(reply.getDatetime()));
+            holder.contentView.setText(reply.getContent());
             return convertView;
         }
 
         @Override
         public Object getItem(int position) {
-            return conversation.a().get(position);
+            return conversation.getReplyList().get(position);
         }
 
         @Override
@@ -134,8 +134,8 @@ public class FeedbackFragment extends Fragment {
         // Any failure during setup is only logged. The view is still returned, possibly with some
         // parts not wired up.
         try {
-			agent = new c_2(q());
-			conversation = agent.b();
+			agent = new FeedbackAgent(q());
+			conversation = agent.getDefaultConversation();
 			replyList = (ListView) rootView.findViewById(R.id.umeng_fb_reply_list);
 			
 			// The header must be added before setAdapter, because older platforms reject
@@ -147,8 +147,8 @@ public class FeedbackFragment extends Fragment {
             
             View contactEntry = rootView.findViewById(R.id.umeng_fb_conversation_contact_entry);
             contactEntry.setOnClickListener(new ContactClickListener(this));
-            // A positive agent.e() hides the contact entry.
-            if(agent.e() > 0)
+            // A positive agent.getUserInfoLastUpdateAt() hides the contact entry.
+            if(agent.getUserInfoLastUpdateAt() > 0)
                 contactEntry.setVisibility(View.GONE);
             
             inputField = (EditText) rootView.findViewById(R.id.umeng_fb_reply_content);
@@ -214,7 +214,7 @@ public class FeedbackFragment extends Fragment {
      */
     void registerReplyListener() {
         ReplyListener replyListener = new ReplyListener(this);
-        conversation.a(replyListener);
+        conversation.sync(replyListener);
     }
    
 }

@@ -2,7 +2,7 @@ package com.ixteza.ixteza.product.fragment;
 
 import java.util.List;
 
-class ReplyListener implements com.umeng.b.d.b.c {
+class ReplyListener implements com.umeng.fb.model.Conversation.SyncListener {
 	final FeedbackFragment fragment;
 
 	ReplyListener(FeedbackFragment fragment) {
@@ -12,12 +12,12 @@ class ReplyListener implements com.umeng.b.d.b.c {
 	/**
      * Refreshes the reply list when the replies are updated.
      */
-    public void a(List<com.umeng.b.d.e> replyList) {
+    public void onSendUserReply(List<com.umeng.fb.model.Reply> replyList) {
         // The adapter reads replies live, so a refresh is all that is needed.
         fragment.adapter.notifyDataSetChanged();
     }
 
-    public void b(List<com.umeng.b.d.d> devReply) {
+    public void onReceiveDevReply(List<com.umeng.fb.model.DevReply> devReply) {
     }
 
 }

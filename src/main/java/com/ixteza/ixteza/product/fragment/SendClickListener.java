@@ -13,14 +13,14 @@ class SendClickListener implements View.OnClickListener {
 
 	/**
 	 * Input that is empty after trimming is ignored. Otherwise the field is cleared, the text is
-	 * passed to conversation.a, and the keyboard is hidden.
+	 * passed to conversation.addUserReply, and the keyboard is hidden.
 	 */
 	public void onClick(View v) {
 		String inputFromUser = fragment.inputField.getEditableText().toString()
 				.trim();
 		if (!inputFromUser.equals("")) {
 			fragment.inputField.getEditableText().clear();
-			fragment.conversation.a(inputFromUser);
+			fragment.conversation.addUserReply(inputFromUser);
 			fragment.registerReplyListener();
 			InputMethodManager imm = (InputMethodManager) fragment.q().getSystemService(
 					Context.INPUT_METHOD_SERVICE);

@@ -1,11 +1,12 @@
-// Stand-in for the feedback agent, with the names this app calls; it keeps everything on the device.
-package com.umeng.b;
+// Stand-in for the feedback agent (FeedbackAgent), with the calls this app makes; it keeps
+// everything on the device.
+package com.umeng.fb;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.umeng.b.d.b;
-import com.umeng.b.d.g;
+import com.umeng.fb.model.Conversation;
+import com.umeng.fb.model.UserInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,24 +15,24 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class c_2 {
+public class FeedbackAgent {
 	/** The preferences file holding the conversation and the user info. */
 	public static final String PREFS = "umeng_feedback";
 	private final Context context;
 	private final SharedPreferences prefs;
 
-	public c_2(Context context) {
+	public FeedbackAgent(Context context) {
 		this.context = context;
 		prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
 	/** The conversation, as saved on the device. */
-	public b b() {
-		return new b(context);
+	public Conversation getDefaultConversation() {
+		return new Conversation(context);
 	}
 
 	/** The saved user info, or null when none was saved. */
-	public g d() {
+	public UserInfo getUserInfo() {
 		String saved = prefs.getString("user_info", null);
 		if (saved == null)
 			return null;
@@ -45,20 +46,20 @@ public class c_2 {
 		} catch (JSONException e) {
 			return null;
 		}
-		g info = new g();
-		info.a(contact);
+		UserInfo info = new UserInfo();
+		info.setContact(contact);
 		return info;
 	}
 
-	public void a(g info) {
-		Map<String, String> contact = info.d();
+	public void setUserInfo(UserInfo info) {
+		Map<String, String> contact = info.getContact();
 		String json = new JSONObject(contact == null ? new HashMap<String, String>() : contact).toString();
 		prefs.edit().putString("user_info", json)
 				.putLong("user_info_time", System.currentTimeMillis()).commit();
 	}
 
 	/** When the user info was last saved, 0 if never. */
-	public long e() {
+	public long getUserInfoLastUpdateAt() {
 		return prefs.getLong("user_info_time", 0);
 	}
 }

@@ -1,25 +1,25 @@
-// Stand-in for a feedback reply (the user's when not a developer reply): text and date.
-package com.umeng.b.d;
+// Stand-in for a feedback reply (Reply; the user's when not a DevReply): text and date.
+package com.umeng.fb.model;
 
 import java.util.Date;
 
-public class e {
+public class Reply {
 	final String text;
 	final Date date;
 	/** Sent, for a user reply; delivered to a listener, for a developer reply. */
 	boolean synced;
 
-	e(String text, Date date, boolean synced) {
+	Reply(String text, Date date, boolean synced) {
 		this.text = text;
 		this.date = date;
 		this.synced = synced;
 	}
 
-	public String b() {
+	public String getContent() {
 		return text;
 	}
 
-	public Date c() {
+	public Date getDatetime() {
 		return date;
 	}
 }

@@ -1,5 +1,5 @@
-// Stand-in for the share SDK's platform handler: registered with the configuration, it takes
-// the result of the platform's activity.
+// Stand-in for the share SDK's platform handler (UMSsoHandler): registered with the
+// configuration, it takes the result of the platform's activity.
 package com.umeng.socialize.sso;
 
 import android.content.Intent;
@@ -7,13 +7,13 @@ import android.content.Intent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
 
-public class v {
+public class UMSsoHandler {
 	protected SHARE_MEDIA platform;
-	/** The last activity result handed to a(int, int, Intent). */
+	/** The last activity result handed to authorizeCallBack. */
 	public int resultCode;
 	public Intent resultData;
 
-	protected v(SHARE_MEDIA platform) {
+	protected UMSsoHandler(SHARE_MEDIA platform) {
 		this.platform = platform;
 	}
 
@@ -22,11 +22,11 @@ public class v {
 	}
 
 	/** Adds the handler to the configuration. */
-	public void i() {
-		SocializeConfig.get().a(this);
+	public void addToSocialSDK() {
+		SocializeConfig.getSocializeConfig().setSsoHandler(this);
 	}
 
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
 		this.resultCode = resultCode;
 		this.resultData = data;
 	}
