@@ -15,7 +15,6 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
@@ -110,10 +109,10 @@ public class ShareDialog implements View.OnClickListener {
 		controller.setShareMedia(weixinContent);
 
 		// Same credentials as wxHandler; the setToCircle(true) call is the only difference.
-		com.umeng.socialize.weixin.controller.UMWXHandler wxHandler2 = new com.umeng.socialize.weixin.controller.UMWXHandler(
+		com.umeng.socialize.weixin.controller.UMWXHandler wxCircleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(
 				activity, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wxHandler2.setToCircle(true);
-		wxHandler2.addToSocialSDK();
+		wxCircleHandler.setToCircle(true);
+		wxCircleHandler.addToSocialSDK();
 
 		CircleShareContent circleMedia = new CircleShareContent();
 		circleMedia.setShareContent(shareText);
@@ -142,9 +141,7 @@ public class ShareDialog implements View.OnClickListener {
 		controller.getConfig().setSsoHandler(new com.umeng.socialize.sso.TencentWBSsoHandler());
 		controller.setShareContent(shareText);
 
-		// The cast picks the overload taking UMediaObject rather than the String one used just
-		// above.
-		controller.setShareMedia(( UMediaObject )new UMImage(activity, imageUrl));
+		controller.setShareMedia(new UMImage(activity, imageUrl));
 		
 	}
 
