@@ -1,247 +1,174 @@
-// Stand-in for the ActionBar of the ActionBarSherlock library, with the obfuscated names that com.actionbarsherlock.internal.a.d implements.
+// Stand-in for the ActionBar of the ActionBarSherlock library: the abstract API that com.actionbarsherlock.internal.a.d (the library's ActionBarWrapper) implements.
 package com.actionbarsherlock.app;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SpinnerAdapter;
 
 public abstract class ActionBar {
 
-	/** OnMenuVisibilityListener */
-	public interface a_2 {
-		void a(boolean isVisible);
+	public interface OnMenuVisibilityListener {
+		void onMenuVisibilityChanged(boolean isVisible);
 	}
 
-	/** OnNavigationListener */
-	public interface b {
-		boolean a(int itemPosition, long itemId);
+	public interface OnNavigationListener {
+		boolean onNavigationItemSelected(int itemPosition, long itemId);
 	}
 
-	/** TabListener: selected, unselected, reselected */
-	public interface d {
-		void a(c tab, ac transaction);
+	public interface TabListener {
+		void onTabSelected(Tab tab, FragmentTransaction ft);
 
-		void b(c tab, ac transaction);
+		void onTabUnselected(Tab tab, FragmentTransaction ft);
 
-		void c(c tab, ac transaction);
+		void onTabReselected(Tab tab, FragmentTransaction ft);
 	}
 
-	/** Tab */
-	public abstract static class c {
-		/** getPosition */
-		public abstract int a();
+	public abstract static class Tab {
+		public abstract int getPosition();
 
-		/** getIcon */
-		public abstract Drawable b();
+		public abstract Drawable getIcon();
 
-		/** getText */
-		public abstract CharSequence c();
+		public abstract CharSequence getText();
 
-		/** setIcon */
-		public abstract c a(Drawable icon);
+		public abstract Tab setIcon(Drawable icon);
 
-		/** setIcon */
-		public abstract c a(int resId);
+		public abstract Tab setIcon(int resId);
 
-		/** setText */
-		public abstract c a(CharSequence text);
+		public abstract Tab setText(CharSequence text);
 
-		/** setText */
-		public abstract c b(int resId);
+		public abstract Tab setText(int resId);
 
-		/** setCustomView */
-		public abstract c a(View view);
+		public abstract Tab setCustomView(View view);
 
-		/** setCustomView */
-		public abstract c c(int layoutResId);
+		public abstract Tab setCustomView(int layoutResId);
 
-		/** getCustomView */
-		public abstract View d();
+		public abstract View getCustomView();
 
-		/** setTag */
-		public abstract c a(Object obj);
+		public abstract Tab setTag(Object obj);
 
-		/** getTag */
-		public abstract Object e();
+		public abstract Object getTag();
 
-		/** setTabListener */
-		public abstract c a(d listener);
+		public abstract Tab setTabListener(TabListener listener);
 
-		/** select */
-		public abstract void f();
+		public abstract void select();
 
-		/** setContentDescription */
-		public abstract c d(int resId);
+		public abstract Tab setContentDescription(int resId);
 
-		/** setContentDescription */
-		public abstract c b(CharSequence contentDesc);
+		public abstract Tab setContentDescription(CharSequence contentDesc);
 
-		/** getContentDescription */
-		public abstract CharSequence g();
+		public abstract CharSequence getContentDescription();
 	}
 
 	public static class LayoutParams extends ViewGroup.MarginLayoutParams {
-		/** gravity */
-		public int a;
+		public int gravity;
 
 		public LayoutParams(int width, int height) {
 			super(width, height);
 		}
 	}
 
-	/** setHomeButtonEnabled */
-	public abstract void f(boolean enabled);
+	public abstract void setHomeButtonEnabled(boolean enabled);
 
-	/** getThemedContext */
-	public abstract Context p();
+	public abstract Context getThemedContext();
 
-	/** setCustomView */
-	public abstract void a(View view);
+	public abstract void setCustomView(View view);
 
-	/** setCustomView */
-	public abstract void a(View view, LayoutParams layoutParams);
+	public abstract void setCustomView(View view, LayoutParams layoutParams);
 
-	/** setCustomView */
-	public abstract void a(int resId);
+	public abstract void setCustomView(int resId);
 
-	/** setIcon */
-	public abstract void b(int resId);
+	public abstract void setIcon(int resId);
 
-	/** setIcon */
-	public abstract void a(Drawable icon);
+	public abstract void setIcon(Drawable icon);
 
-	/** setLogo */
-	public abstract void c(int resId);
+	public abstract void setLogo(int resId);
 
-	/** setLogo */
-	public abstract void b(Drawable logo);
+	public abstract void setLogo(Drawable logo);
 
-	/** setListNavigationCallbacks */
-	public abstract void a(SpinnerAdapter adapter, b callback);
+	public abstract void setListNavigationCallbacks(SpinnerAdapter adapter, OnNavigationListener callback);
 
-	/** setSelectedNavigationItem */
-	public abstract void d(int position);
+	public abstract void setSelectedNavigationItem(int position);
 
-	/** getSelectedNavigationIndex */
-	public abstract int a();
+	public abstract int getSelectedNavigationIndex();
 
-	/** getNavigationItemCount */
-	public abstract int b();
+	public abstract int getNavigationItemCount();
 
-	/** setTitle */
-	public abstract void a(CharSequence title);
+	public abstract void setTitle(CharSequence title);
 
-	/** setTitle */
-	public abstract void e(int resId);
+	public abstract void setTitle(int resId);
 
-	/** setSubtitle */
-	public abstract void b(CharSequence subtitle);
+	public abstract void setSubtitle(CharSequence subtitle);
 
-	/** setSubtitle */
-	public abstract void f(int resId);
+	public abstract void setSubtitle(int resId);
 
-	/** setDisplayOptions */
-	public abstract void g(int options);
+	public abstract void setDisplayOptions(int options);
 
-	/** setDisplayOptions */
-	public abstract void a(int options, int mask);
+	public abstract void setDisplayOptions(int options, int mask);
 
-	/** setDisplayUseLogoEnabled */
-	public abstract void a(boolean useLogo);
+	public abstract void setDisplayUseLogoEnabled(boolean useLogo);
 
-	/** setDisplayShowHomeEnabled */
-	public abstract void b(boolean showHome);
+	public abstract void setDisplayShowHomeEnabled(boolean showHome);
 
-	/** setDisplayHomeAsUpEnabled */
-	public abstract void c(boolean showHomeAsUp);
+	public abstract void setDisplayHomeAsUpEnabled(boolean showHomeAsUp);
 
-	/** setDisplayShowTitleEnabled */
-	public abstract void d(boolean showTitle);
+	public abstract void setDisplayShowTitleEnabled(boolean showTitle);
 
-	/** setDisplayShowCustomEnabled */
-	public abstract void e(boolean showCustom);
+	public abstract void setDisplayShowCustomEnabled(boolean showCustom);
 
-	/** setBackgroundDrawable */
-	public abstract void c(Drawable background);
+	public abstract void setBackgroundDrawable(Drawable background);
 
-	/** setStackedBackgroundDrawable */
-	public abstract void d(Drawable background);
+	public abstract void setStackedBackgroundDrawable(Drawable background);
 
-	/** setSplitBackgroundDrawable */
-	public abstract void e(Drawable background);
+	public abstract void setSplitBackgroundDrawable(Drawable background);
 
-	/** getCustomView */
-	public abstract View c();
+	public abstract View getCustomView();
 
-	/** getTitle */
-	public abstract CharSequence d();
+	public abstract CharSequence getTitle();
 
-	/** getSubtitle */
-	public abstract CharSequence e();
+	public abstract CharSequence getSubtitle();
 
-	/** getNavigationMode */
-	public abstract int f();
+	public abstract int getNavigationMode();
 
-	/** setNavigationMode */
-	public abstract void h(int mode);
+	public abstract void setNavigationMode(int mode);
 
-	/** getDisplayOptions */
-	public abstract int g();
+	public abstract int getDisplayOptions();
 
-	/** newTab */
-	public abstract c h();
+	public abstract Tab newTab();
 
-	/** addTab */
-	public abstract void a(c tab);
+	public abstract void addTab(Tab tab);
 
-	/** addTab */
-	public abstract void a(c tab, boolean setSelected);
+	public abstract void addTab(Tab tab, boolean setSelected);
 
-	/** addTab */
-	public abstract void a(c tab, int position);
+	public abstract void addTab(Tab tab, int position);
 
-	/** addTab */
-	public abstract void a(c tab, int position, boolean setSelected);
+	public abstract void addTab(Tab tab, int position, boolean setSelected);
 
-	/** removeTab */
-	public abstract void b(c tab);
+	public abstract void removeTab(Tab tab);
 
-	/** removeTabAt */
-	public abstract void i(int position);
+	public abstract void removeTabAt(int position);
 
-	/** removeAllTabs */
-	public abstract void i();
+	public abstract void removeAllTabs();
 
-	/** selectTab */
-	public abstract void c(c tab);
+	public abstract void selectTab(Tab tab);
 
-	/** getSelectedTab */
-	public abstract c j();
+	public abstract Tab getSelectedTab();
 
-	/** getTabAt */
-	public abstract c j(int index);
+	public abstract Tab getTabAt(int index);
 
-	/** getTabCount */
-	public abstract int k();
+	public abstract int getTabCount();
 
-	/** getHeight */
-	public abstract int l();
+	public abstract int getHeight();
 
-	/** show */
-	public abstract void m();
+	public abstract void show();
 
-	/** hide */
-	public abstract void n();
+	public abstract void hide();
 
-	/** isShowing */
-	public abstract boolean o();
+	public abstract boolean isShowing();
 
-	/** addOnMenuVisibilityListener */
-	public abstract void a(a_2 listener);
+	public abstract void addOnMenuVisibilityListener(OnMenuVisibilityListener listener);
 
-	/** removeOnMenuVisibilityListener */
-	public abstract void b(a_2 listener);
+	public abstract void removeOnMenuVisibilityListener(OnMenuVisibilityListener listener);
 }

@@ -1,55 +1,43 @@
-// Stand-in for the FragmentTransaction of the Android support library, with the names this app calls; it wraps a platform transaction.
+// Stand-in for the FragmentTransaction of the Android support library, with the methods this app calls; it wraps a platform transaction.
 package android.support.v4.app;
 
-public class FragmentTransaction extends ac {
+public class FragmentTransaction {
 	final android.app.FragmentTransaction platform;
 
 	FragmentTransaction(android.app.FragmentTransaction platform) {
 		this.platform = platform;
 	}
 
-	/** add */
-	public FragmentTransaction a(int containerViewId, Fragment fragment) {
+	public FragmentTransaction add(int containerViewId, Fragment fragment) {
 		platform.add(containerViewId, fragment);
 		return this;
 	}
 
-	/** remove */
-	public FragmentTransaction a(Fragment fragment) {
+	public FragmentTransaction remove(Fragment fragment) {
 		platform.remove(fragment);
 		return this;
 	}
 
-	/** hide */
-	public FragmentTransaction b(Fragment fragment) {
+	public FragmentTransaction hide(Fragment fragment) {
 		platform.hide(fragment);
 		return this;
 	}
 
-	/** show */
-	public FragmentTransaction c(Fragment fragment) {
+	public FragmentTransaction show(Fragment fragment) {
 		platform.show(fragment);
 		return this;
 	}
 
-	/** disallowAddToBackStack */
-	public FragmentTransaction g() {
+	public FragmentTransaction disallowAddToBackStack() {
 		platform.disallowAddToBackStack();
 		return this;
 	}
 
-	/** commit */
-	public int i() {
-		return platform.commit();
-	}
-
-	@Override
-	public boolean m() {
+	public boolean isEmpty() {
 		return platform.isEmpty();
 	}
 
-	@Override
-	public int h() {
+	public int commit() {
 		return platform.commit();
 	}
 }

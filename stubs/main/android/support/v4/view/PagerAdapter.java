@@ -1,60 +1,59 @@
-// Stand-in for the PagerAdapter of the Android support library, with the names this app calls.
+// Stand-in for the PagerAdapter of the Android support library, with the methods this app uses.
 package android.support.v4.view;
 
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
-	/** getItemPosition: the page keeps its position */
 	public static final int POSITION_UNCHANGED = -1;
-	/** getItemPosition: the page is gone */
 	public static final int POSITION_NONE = -2;
 
 	ViewPager pager;
 
-	/** getCount */
-	public abstract int b();
+	public abstract int getCount();
 
-	/** isViewFromObject */
-	public abstract boolean a(View view, Object object);
+	public abstract boolean isViewFromObject(View view, Object object);
 
-	/** instantiateItem */
-	public Object a(ViewGroup container, int position) {
-		return a((View) container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		return instantiateItem((View) container, position);
 	}
 
-	/** instantiateItem */
-	public Object a(View container, int position) {
+	/** The older form, which the ViewGroup form calls. */
+	public Object instantiateItem(View container, int position) {
 		throw new UnsupportedOperationException("instantiateItem");
 	}
 
-	/** destroyItem */
-	public void a(ViewGroup container, int position, Object object) {
-		a((View) container, position, object);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		destroyItem((View) container, position, object);
 	}
 
-	/** destroyItem */
-	public void a(View container, int position, Object object) {
+	/** The older form, which the ViewGroup form calls. */
+	public void destroyItem(View container, int position, Object object) {
 		throw new UnsupportedOperationException("destroyItem");
 	}
 
-	/** startUpdate */
-	public void a(View container) {
+	public void startUpdate(View container) {
 	}
 
-	/** finishUpdate */
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 
-	/** getItemPosition */
-	public int a(Object object) {
+	/** POSITION_UNCHANGED: the page keeps its position; POSITION_NONE: the page is gone. */
+	public int getItemPosition(Object object) {
 		return POSITION_UNCHANGED;
 	}
 
-	/** notifyDataSetChanged */
-	public void c() {
+	public void notifyDataSetChanged() {
 		if (pager != null) {
 			pager.dataSetChanged();
 		}
+	}
+
+	public Parcelable saveState() {
+		return null;
+	}
+
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 }

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.ac;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.SpinnerAdapter;
 
@@ -15,450 +14,450 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class d extends ActionBar implements android.app.ActionBar.OnMenuVisibilityListener, android.app.ActionBar.OnNavigationListener {
-	private final android.app.ActionBar j;
-	private final Activity i;
-	private Set<ActionBar.a_2> l  = new HashSet<ActionBar.a_2>(1);
-	private ActionBar.b k;
-	private ac m;
+	private final android.app.ActionBar mActionBar;
+	private final Activity mActivity;
+	private Set<ActionBar.OnMenuVisibilityListener> mMenuVisibilityListeners  = new HashSet<ActionBar.OnMenuVisibilityListener>(1);
+	private ActionBar.OnNavigationListener mNavigationListener;
+	private android.support.v4.app.FragmentTransaction mFragmentTransaction;
 	
 	public d(Activity activity) {
-		i = activity;
-		j = activity.getActionBar();
-		if (j != null) {
-			j.addOnMenuVisibilityListener(this);
+		mActivity = activity;
+		mActionBar = activity.getActionBar();
+		if (mActionBar != null) {
+			mActionBar.addOnMenuVisibilityListener(this);
 			// the home button follows the home-as-up display flag (4)
-			j.setHomeButtonEnabled((j.getDisplayOptions() & 4) != 0);
+			mActionBar.setHomeButtonEnabled((mActionBar.getDisplayOptions() & 4) != 0);
 		}
 	}
 
 	@Override
-	public void f(boolean enabled) {
-		j.setHomeButtonEnabled(enabled);
+	public void setHomeButtonEnabled(boolean enabled) {
+		mActionBar.setHomeButtonEnabled(enabled);
 	}
 
 	@Override
-	public Context p() {
-		return j.getThemedContext();
+	public Context getThemedContext() {
+		return mActionBar.getThemedContext();
 	}
 
 	@Override
-	public void a(View view) { 
-		j.setCustomView(view);
+	public void setCustomView(View view) { 
+		mActionBar.setCustomView(view);
 	}
 
 	@Override
-	public void a(View view, ActionBar.LayoutParams layoutParams) { 
+	public void setCustomView(View view, ActionBar.LayoutParams layoutParams) { 
 		android.app.ActionBar.LayoutParams overrideJbMr2Params = new android.app.ActionBar.LayoutParams(layoutParams);
-		overrideJbMr2Params.gravity = layoutParams.a;
+		overrideJbMr2Params.gravity = layoutParams.gravity;
 		overrideJbMr2Params.bottomMargin = layoutParams.bottomMargin;
 		overrideJbMr2Params.topMargin = layoutParams.topMargin;
 		overrideJbMr2Params.leftMargin = layoutParams.leftMargin;
 		overrideJbMr2Params.rightMargin = layoutParams.rightMargin;
-		j.setCustomView(view, overrideJbMr2Params);
+		mActionBar.setCustomView(view, overrideJbMr2Params);
 	}
 
 	@Override
-	public void a(int resId) { 
-		j.setCustomView(resId);
+	public void setCustomView(int resId) { 
+		mActionBar.setCustomView(resId);
 	}
 
 	@Override
-	public void b(int resId) { 
-		j.setIcon(resId);
+	public void setIcon(int resId) { 
+		mActionBar.setIcon(resId);
 	}
 
 	@Override
-	public void a(Drawable icon) {
-		j.setIcon(icon);
+	public void setIcon(Drawable icon) {
+		mActionBar.setIcon(icon);
 	}
 
 	@Override
-	public void c(int resId) {
-		j.setLogo(resId);
+	public void setLogo(int resId) {
+		mActionBar.setLogo(resId);
 	}
 
 	@Override
-	public void b(Drawable logo) {
-		j.setLogo(logo);
+	public void setLogo(Drawable logo) {
+		mActionBar.setLogo(logo);
 	}
 
 	@Override
-	public void a(SpinnerAdapter adapter, ActionBar.b callback) {
-		k = callback;
-		j.setListNavigationCallbacks(adapter, callback == null ? null : this);
+	public void setListNavigationCallbacks(SpinnerAdapter adapter, ActionBar.OnNavigationListener callback) {
+		mNavigationListener = callback;
+		mActionBar.setListNavigationCallbacks(adapter, callback == null ? null : this);
 	}
 
 	@Override
 	public boolean onNavigationItemSelected(int itemPosition, long itemId) {
-		return k.a(itemPosition, itemId);
+		return mNavigationListener.onNavigationItemSelected(itemPosition, itemId);
 	}
 
 	@Override
-	public void d(int position) { 
-		j.setSelectedNavigationItem(position);
+	public void setSelectedNavigationItem(int position) { 
+		mActionBar.setSelectedNavigationItem(position);
 	}
 
 	@Override
-	public int a() {
-		return j.getSelectedNavigationIndex();
+	public int getSelectedNavigationIndex() {
+		return mActionBar.getSelectedNavigationIndex();
 	}
 
 	@Override
-	public int b() {
-		return j.getNavigationItemCount();
+	public int getNavigationItemCount() {
+		return mActionBar.getNavigationItemCount();
 	}
 
 	@Override
-	public void a(CharSequence title) { 
-		j.setTitle(title);
+	public void setTitle(CharSequence title) { 
+		mActionBar.setTitle(title);
 	}
 
 	@Override
-	public void e(int resId) { 
-		j.setTitle(resId);
+	public void setTitle(int resId) { 
+		mActionBar.setTitle(resId);
 	}
 
 	@Override
-	public void b(CharSequence subtitle) { 
-		j.setSubtitle(subtitle);
+	public void setSubtitle(CharSequence subtitle) { 
+		mActionBar.setSubtitle(subtitle);
 	}
 
 	@Override
-	public void f(int resId) { 
-		j.setSubtitle(resId);
+	public void setSubtitle(int resId) { 
+		mActionBar.setSubtitle(resId);
 	}
 
 	@Override
-	public void g(int options) {
-		j.setDisplayOptions(options);
-		j.setHomeButtonEnabled((options & 4) != 0);
+	public void setDisplayOptions(int options) {
+		mActionBar.setDisplayOptions(options);
+		mActionBar.setHomeButtonEnabled((options & 4) != 0);
 	}
 
 	@Override
-	public void a(int options, int mask) {
-		j.setDisplayOptions(options, mask);
+	public void setDisplayOptions(int options, int mask) {
+		mActionBar.setDisplayOptions(options, mask);
 		if ((mask & 4) != 0)
-			j.setHomeButtonEnabled((options & 4) != 0);
+			mActionBar.setHomeButtonEnabled((options & 4) != 0);
 	}
 
 	@Override
-	public void a(boolean useLogo) {
-		j.setDisplayUseLogoEnabled(useLogo);
+	public void setDisplayUseLogoEnabled(boolean useLogo) {
+		mActionBar.setDisplayUseLogoEnabled(useLogo);
 	}
 
 	@Override
-	public void b(boolean showHome) {
-		j.setDisplayShowHomeEnabled(showHome);
+	public void setDisplayShowHomeEnabled(boolean showHome) {
+		mActionBar.setDisplayShowHomeEnabled(showHome);
 	}
 
 	@Override
-	public void c(boolean showHomeAsUp) {
-		j.setDisplayHomeAsUpEnabled(showHomeAsUp);
+	public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+		mActionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
 	}
 
 	@Override
-	public void d(boolean showTitle) {
-		j.setDisplayShowTitleEnabled(showTitle);
+	public void setDisplayShowTitleEnabled(boolean showTitle) {
+		mActionBar.setDisplayShowTitleEnabled(showTitle);
 	}
 
 	@Override
-	public void e(boolean showCustom) {
-		j.setDisplayShowCustomEnabled(showCustom);
+	public void setDisplayShowCustomEnabled(boolean showCustom) {
+		mActionBar.setDisplayShowCustomEnabled(showCustom);
 	}
 
 	@Override
-	public void c(Drawable background) {
-		j.setBackgroundDrawable(background);
+	public void setBackgroundDrawable(Drawable background) {
+		mActionBar.setBackgroundDrawable(background);
 	}
 
 	@Override
-	public void d(Drawable background) {
-		j.setStackedBackgroundDrawable(background);
+	public void setStackedBackgroundDrawable(Drawable background) {
+		mActionBar.setStackedBackgroundDrawable(background);
 	}
 
 	@Override
-	public void e(Drawable background) {
-		j.setSplitBackgroundDrawable(background);
+	public void setSplitBackgroundDrawable(Drawable background) {
+		mActionBar.setSplitBackgroundDrawable(background);
 	}
 
 	@Override
-	public View c() {
-		return j.getCustomView();
+	public View getCustomView() {
+		return mActionBar.getCustomView();
 	}
 
 	@Override
-	public CharSequence d() {
-		return j.getTitle();
+	public CharSequence getTitle() {
+		return mActionBar.getTitle();
 	}
 
 	@Override
-	public CharSequence e() {
-		return j.getSubtitle();
+	public CharSequence getSubtitle() {
+		return mActionBar.getSubtitle();
 	}
 
 	@Override
-	public int f() {
-		return j.getNavigationMode();
+	public int getNavigationMode() {
+		return mActionBar.getNavigationMode();
 	}
 
 	@Override
-	public void h(int mode) { 
-		j.setNavigationMode(mode);
+	public void setNavigationMode(int mode) { 
+		mActionBar.setNavigationMode(mode);
 	}
 
 	@Override
-	public int g() {
-		return j.getDisplayOptions();
+	public int getDisplayOptions() {
+		return mActionBar.getDisplayOptions();
 	}
 
 	@Override
-	public ActionBar.c h() {
-		return new a_2(j.newTab());
+	public ActionBar.Tab newTab() {
+		return new TabWrapper(mActionBar.newTab());
 	}
 
 	@Override
-	public void a(ActionBar.c tab) { 
-		j.addTab(((a_2)tab).b);
+	public void addTab(ActionBar.Tab tab) { 
+		mActionBar.addTab(((TabWrapper)tab).mNativeTab);
 	}
 
 	@Override
-	public void a(ActionBar.c tab, boolean setSelected) {
-		j.addTab(((a_2)tab).b, setSelected);
+	public void addTab(ActionBar.Tab tab, boolean setSelected) {
+		mActionBar.addTab(((TabWrapper)tab).mNativeTab, setSelected);
 	}
 
 	@Override
-	public void a(ActionBar.c tab, int position) { 
-		j.addTab(((a_2)tab).b, position);
+	public void addTab(ActionBar.Tab tab, int position) { 
+		mActionBar.addTab(((TabWrapper)tab).mNativeTab, position);
 	}
 
 	@Override
-	public void a(ActionBar.c tab, int position, boolean setSelected) {
-		j.addTab(((a_2)tab).b, position, setSelected);
+	public void addTab(ActionBar.Tab tab, int position, boolean setSelected) {
+		mActionBar.addTab(((TabWrapper)tab).mNativeTab, position, setSelected);
 	}
 
 	@Override
-	public void b(ActionBar.c tab) {
-		j.removeTab(((a_2)tab).b);
+	public void removeTab(ActionBar.Tab tab) {
+		mActionBar.removeTab(((TabWrapper)tab).mNativeTab);
 	}
 
 	@Override
-	public void i(int position) { 
-		j.removeTabAt(position);
+	public void removeTabAt(int position) { 
+		mActionBar.removeTabAt(position);
 	}
 
 	@Override
-	public void i() { 
-		j.removeAllTabs();
+	public void removeAllTabs() { 
+		mActionBar.removeAllTabs();
 	}
 
 	@Override
-	public void c(ActionBar.c tab) {
-		j.selectTab(((a_2)tab).b);
+	public void selectTab(ActionBar.Tab tab) {
+		mActionBar.selectTab(((TabWrapper)tab).mNativeTab);
 	}
 
 	@Override
-	public ActionBar.c j() {
-		android.app.ActionBar.Tab tab = j.getSelectedTab();
-		return tab != null ? (ActionBar.c)tab.getTag() : null;
+	public ActionBar.Tab getSelectedTab() {
+		android.app.ActionBar.Tab tab = mActionBar.getSelectedTab();
+		return tab != null ? (ActionBar.Tab)tab.getTag() : null;
 	}
 
 	@Override
-	public ActionBar.c j(int index) {
-		android.app.ActionBar.Tab tab = j.getTabAt(index);
-		return tab != null ? (ActionBar.c)tab.getTag() : null;
+	public ActionBar.Tab getTabAt(int index) {
+		android.app.ActionBar.Tab tab = mActionBar.getTabAt(index);
+		return tab != null ? (ActionBar.Tab)tab.getTag() : null;
 	}
 
 	@Override
-	public int k() {
-		return j.getTabCount();
+	public int getTabCount() {
+		return mActionBar.getTabCount();
 	}
 
 	@Override
-	public int l() {
-		return j.getHeight();
+	public int getHeight() {
+		return mActionBar.getHeight();
 	}
 
 	@Override
-	public void m() {
-		j.show();
+	public void show() {
+		mActionBar.show();
 	}
 
 	@Override
-	public void n() {
-		j.hide();
+	public void hide() {
+		mActionBar.hide();
 	}
 
 	@Override
-	public boolean o() {
-		return j.isShowing();
+	public boolean isShowing() {
+		return mActionBar.isShowing();
 	}
 
 	@Override
-	public void a(ActionBar.a_2 listener) { 
-		l.add(listener);
+	public void addOnMenuVisibilityListener(ActionBar.OnMenuVisibilityListener listener) { 
+		mMenuVisibilityListeners.add(listener);
 	}
 
 	@Override
-	public void b(ActionBar.a_2 listener) { 
-		l.remove(listener);
+	public void removeOnMenuVisibilityListener(ActionBar.OnMenuVisibilityListener listener) { 
+		mMenuVisibilityListeners.remove(listener);
 	}
 
 	@Override
 	public void onMenuVisibilityChanged(boolean isVisible) {
-		for (ActionBar.a_2 listener : l) {
-			listener.a(isVisible);
+		for (ActionBar.OnMenuVisibilityListener listener : mMenuVisibilityListeners) {
+			listener.onMenuVisibilityChanged(isVisible);
 		}
 	}
 	
-	public class a_2 extends ActionBar.c implements android.app.ActionBar.TabListener {
-		private Object d_3;
-		private ActionBar.d e;
-		final android.app.ActionBar.Tab b;
+	public class TabWrapper extends ActionBar.Tab implements android.app.ActionBar.TabListener {
+		private Object mTag;
+		private ActionBar.TabListener mListener;
+		final android.app.ActionBar.Tab mNativeTab;
 		
-		public a_2(android.app.ActionBar.Tab frameworkTab) {
-			b = frameworkTab;
-			b.setTag(this);
+		public TabWrapper(android.app.ActionBar.Tab frameworkTab) {
+			mNativeTab = frameworkTab;
+			mNativeTab.setTag(this);
 		}
 		
 		@Override
-		public int a() {
-			return b.getPosition();
+		public int getPosition() {
+			return mNativeTab.getPosition();
 		}
 
 		@Override
-		public Drawable b() {
-			return b.getIcon();
+		public Drawable getIcon() {
+			return mNativeTab.getIcon();
 		}
 
 		@Override
-		public CharSequence c() {
-			return b.getText();
+		public CharSequence getText() {
+			return mNativeTab.getText();
 		}
 
 		@Override
-		public ActionBar.c a(Drawable icon) {
-			b.setIcon(icon);
+		public ActionBar.Tab setIcon(Drawable icon) {
+			mNativeTab.setIcon(icon);
 			return this;
 		}
 
 		@Override
-		public ActionBar.c a(int resId) {
-			b.setIcon(resId);
+		public ActionBar.Tab setIcon(int resId) {
+			mNativeTab.setIcon(resId);
 			return this;
 		}
 
 		@Override
-		public ActionBar.c a(CharSequence text) {
-			b.setText(text);
+		public ActionBar.Tab setText(CharSequence text) {
+			mNativeTab.setText(text);
 			return this;
 		}
 
 		@Override
-		public ActionBar.c b(int resId) {
-			b.setText(resId);
+		public ActionBar.Tab setText(int resId) {
+			mNativeTab.setText(resId);
 			return this;
 		}
 
 		@Override
-		public ActionBar.c a(View view) {
-			b.setCustomView(view);
+		public ActionBar.Tab setCustomView(View view) {
+			mNativeTab.setCustomView(view);
 			return this;
 		}
 
 		@Override
-		public ActionBar.c c(int layoutResId) {
-			b.setCustomView(layoutResId);
+		public ActionBar.Tab setCustomView(int layoutResId) {
+			mNativeTab.setCustomView(layoutResId);
 			return this;
 		}
 
 		@Override
-		public View d() {
-			return b.getCustomView();
+		public View getCustomView() {
+			return mNativeTab.getCustomView();
 		}
 
 		@Override
-		public ActionBar.c a(Object obj) {
-			d_3 = obj;
+		public ActionBar.Tab setTag(Object obj) {
+			mTag = obj;
 			return this;
 		}
 
 		@Override
-		public Object e() {
-			return d_3;
+		public Object getTag() {
+			return mTag;
 		}
 
 		@Override
-		public ActionBar.c a(ActionBar.d listener) {
-			b.setTabListener(listener != null ? this : null);
-			e = listener;
+		public ActionBar.Tab setTabListener(ActionBar.TabListener listener) {
+			mNativeTab.setTabListener(listener != null ? this : null);
+			mListener = listener;
 			return this;
 		}
 
 		@Override
-		public void f() {
-			b.select();
+		public void select() {
+			mNativeTab.select();
 		}
 
 		@Override
-		public ActionBar.c d(int resId) {
-			b.setContentDescription(resId);
+		public ActionBar.Tab setContentDescription(int resId) {
+			mNativeTab.setContentDescription(resId);
 			return this;
 		}
 
 		@Override
-		public ActionBar.c b(CharSequence contentDesc) {
-			b.setContentDescription(contentDesc);
+		public ActionBar.Tab setContentDescription(CharSequence contentDesc) {
+			mNativeTab.setContentDescription(contentDesc);
 			return this;
 		}
 
 		@Override
-		public CharSequence g() {
-			return b.getContentDescription();
+		public CharSequence getContentDescription() {
+			return mNativeTab.getContentDescription();
 		}
 
 		@Override
 		public void onTabReselected(android.app.ActionBar.Tab tab, FragmentTransaction ft) {
-			if (e != null) {
-				ac trans = null;
-				if (com.actionbarsherlock.internal.a.d.this.i instanceof m) {
-					trans = ((m)com.actionbarsherlock.internal.a.d.this.i).f().a().g();
+			if (mListener != null) {
+				android.support.v4.app.FragmentTransaction trans = null;
+				if (com.actionbarsherlock.internal.a.d.this.mActivity instanceof FragmentActivity) {
+					trans = ((FragmentActivity)com.actionbarsherlock.internal.a.d.this.mActivity).getSupportFragmentManager().beginTransaction().disallowAddToBackStack();
 				}
 				
-				e.c(this, trans);
+				mListener.onTabReselected(this, trans);
 				
-				if (trans != null && !trans.m()) {
-					trans.h();
+				if (trans != null && !trans.isEmpty()) {
+					trans.commit();
 				}
 			}
 		}
 
 		@Override
 		public void onTabSelected(android.app.ActionBar.Tab tab, FragmentTransaction ft) {
-			if (e != null) {
-				if (com.actionbarsherlock.internal.a.d.this.m == null && com.actionbarsherlock.internal.a.d.this.i instanceof m) {
-					com.actionbarsherlock.internal.a.d.this.m = ((m)com.actionbarsherlock.internal.a.d.this.i).f().a().g();
+			if (mListener != null) {
+				if (com.actionbarsherlock.internal.a.d.this.mFragmentTransaction == null && com.actionbarsherlock.internal.a.d.this.mActivity instanceof FragmentActivity) {
+					com.actionbarsherlock.internal.a.d.this.mFragmentTransaction = ((FragmentActivity)com.actionbarsherlock.internal.a.d.this.mActivity).getSupportFragmentManager().beginTransaction().disallowAddToBackStack();
 				}
-				e.a(this, com.actionbarsherlock.internal.a.d.this.m);
+				mListener.onTabSelected(this, com.actionbarsherlock.internal.a.d.this.mFragmentTransaction);
 				
-				if (com.actionbarsherlock.internal.a.d.this.m != null) {
-					if (!com.actionbarsherlock.internal.a.d.this.m.m()) {
-						com.actionbarsherlock.internal.a.d.this.m.h();
+				if (com.actionbarsherlock.internal.a.d.this.mFragmentTransaction != null) {
+					if (!com.actionbarsherlock.internal.a.d.this.mFragmentTransaction.isEmpty()) {
+						com.actionbarsherlock.internal.a.d.this.mFragmentTransaction.commit();
 					}
-					com.actionbarsherlock.internal.a.d.this.m = null;
+					com.actionbarsherlock.internal.a.d.this.mFragmentTransaction = null;
 				}
 			}
 		}
 
 		@Override
 		public void onTabUnselected(android.app.ActionBar.Tab tab, FragmentTransaction ft) {
-			if (e != null) {
-				ac trans = null;
-				if (com.actionbarsherlock.internal.a.d.this.i instanceof m) {
-					trans = ((m)com.actionbarsherlock.internal.a.d.this.i).f().a().g();
-					com.actionbarsherlock.internal.a.d.this.m = trans;
+			if (mListener != null) {
+				android.support.v4.app.FragmentTransaction trans = null;
+				if (com.actionbarsherlock.internal.a.d.this.mActivity instanceof FragmentActivity) {
+					trans = ((FragmentActivity)com.actionbarsherlock.internal.a.d.this.mActivity).getSupportFragmentManager().beginTransaction().disallowAddToBackStack();
+					com.actionbarsherlock.internal.a.d.this.mFragmentTransaction = trans;
 				}
 				
-				e.b(this, trans);
+				mListener.onTabUnselected(this, trans);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ class IntroducePageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// position must be below dots.length. The dot at position gets the focus style and every
 		// other dot the default.
 		for (int i = 0; i < activity.dots.length; i++) {
@@ -26,6 +26,6 @@ class IntroducePageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

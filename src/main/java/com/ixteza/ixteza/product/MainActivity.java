@@ -58,19 +58,19 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 
 	private void hideFragments(FragmentTransaction transaction) {
 		if (homeFragment != null)
-			transaction.b(homeFragment);
+			transaction.hide(homeFragment);
 		if (chosenFragment != null)
-			transaction.b(chosenFragment);
+			transaction.hide(chosenFragment);
 		if (collectFragment != null)
-			transaction.b(collectFragment);
+			transaction.hide(collectFragment);
 		if (feedbackFragment != null)
-			transaction.b(feedbackFragment);
+			transaction.hide(feedbackFragment);
 	}
 
 	private void initActionBar() {
-		j().e(true);
-		j().d(false);
-		j().b(false);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		View view = LayoutInflater.from(this).inflate(R.layout.home_bar, null);
 		ImageButton slidButton = (ImageButton) view
 				.findViewById(R.id.menu_slid);
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 		slidButton.setOnClickListener(new MainMenuToggleListener(this));
 		//编辑按钮
 		shopButton.setOnClickListener(new MainShopClickListener(this));
-		j().a(view);
+		getSupportActionBar().setCustomView(view);
 	}
 
 	private void initSlidingMenu() {
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 
 	@Override
 	public void onMenuItemSelected(int position) {
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		hideFragments(transaction);
 		switch (position) {
 		case 0:
@@ -132,9 +132,9 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 			shopButton.setText("");
 			if (homeFragment == null) {
 				homeFragment = new HomeFragment();
-				transaction.a(R.id.content_frame, homeFragment);
+				transaction.add(R.id.content_frame, homeFragment);
 			} else {
-				transaction.c(homeFragment);
+				transaction.show(homeFragment);
 			}
 			break;
 		case 1:
@@ -143,9 +143,9 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 			shopButton.setText("");
 			if (chosenFragment == null) {
 				chosenFragment = new HandpickedFragment();
-				transaction.a(R.id.content_frame, chosenFragment);
+				transaction.add(R.id.content_frame, chosenFragment);
 			} else {
-				transaction.c(chosenFragment);
+				transaction.show(chosenFragment);
 			}
 			break;
 		case 2:
@@ -155,9 +155,9 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 			editMode = false;
 			shopButton.setTextColor(getResources().getColor(R.color.white));
 			if (collectFragment != null)
-				transaction.a(collectFragment);
+				transaction.remove(collectFragment);
 			collectFragment = new CollectionFragment();
-			transaction.a(R.id.content_frame, collectFragment);
+			transaction.add(R.id.content_frame, collectFragment);
 			break;
 		case 3:
 			titleView.setText("意见反馈");
@@ -165,16 +165,16 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 			shopButton.setText("");
 			if (feedbackFragment == null) {
 				feedbackFragment = new FeedbackFragment();
-				transaction.a(R.id.content_frame, feedbackFragment);
+				transaction.add(R.id.content_frame, feedbackFragment);
 			} else {
-				transaction.c(feedbackFragment);
+				transaction.show(feedbackFragment);
 			}
 			break;
 		case 4:
 			break;
 		}
 		this.currentIndex = position;
-		transaction.i();
+		transaction.commit();
 	}
 
 	public interface EditModeListener {

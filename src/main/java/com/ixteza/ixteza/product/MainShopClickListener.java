@@ -28,7 +28,7 @@ class MainShopClickListener implements View.OnClickListener {
 			// The cast assumes content_frame holds a CollectionFragment whenever currentIndex is
 			// 2.
 			CollectionFragment fragment = (CollectionFragment) activity
-					.f().a(
+					.getSupportFragmentManager().findFragmentById(
 							R.id.content_frame);
 			if (fragment != null) {
 				CollectStore collectStore = new CollectStore(activity);

@@ -2,7 +2,7 @@ package com.ixteza.ixteza.product;
 
 import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements ViewPager.e{
+class PageChangeListener implements ViewPager.OnPageChangeListener{
 	
 	final PictureBrowseActivity activity;
 
@@ -11,7 +11,7 @@ class PageChangeListener implements ViewPager.e{
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		// browseIndex is set first because the tag lookup below reads it back.
 		activity.browseIndex = index;
 		String contentHtml = "<html><body style='background-color:#313131;color:#cccccc;'>"
@@ -28,12 +28,12 @@ class PageChangeListener implements ViewPager.e{
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

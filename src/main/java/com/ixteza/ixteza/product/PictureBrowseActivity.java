@@ -95,7 +95,7 @@ public class PictureBrowseActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		j().n();
+		getSupportActionBar().hide();
 		setContentView(R.layout.activity_picture_browse);
 		Intent intent = getIntent();
 		articleId = intent.getStringExtra("id");
@@ -246,7 +246,7 @@ public class PictureBrowseActivity extends BaseActivity {
 			pagerAdapter = new ImagePagerAdapter(this);
 			imagePager.setAdapter(pagerAdapter);
 			pagerAdapter.setItems(tags);
-			pagerAdapter.c();
+			pagerAdapter.notifyDataSetChanged();
 			progressBar.setVisibility(View.GONE);
 			if (isTravel)
 				FileCache.writeCache(result, articleId);
@@ -349,17 +349,17 @@ public class PictureBrowseActivity extends BaseActivity {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return this.items.size();
 		}
 
 		@Override
-		public boolean a(View view, Object obj) {
+		public boolean isViewFromObject(View view, Object obj) {
 			return view == ((View) obj);
 		}
 
 		@Override
-		public Object a(View container, int position) {
+		public Object instantiateItem(View container, int position) {
 			currentImageView = new NetworkImageView(context);
 			currentImageView.setDefaultImageResId(R.drawable.img01);
 			currentImageView.setImageUrl(items.get(position).getValue(),
@@ -371,7 +371,7 @@ public class PictureBrowseActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
 		}
 	}

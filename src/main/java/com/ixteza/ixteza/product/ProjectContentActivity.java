@@ -41,7 +41,7 @@ public class ProjectContentActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		j().n();
+		getSupportActionBar().hide();
 		setContentView(R.layout.activity_project_content);
 		current = this;
 		Intent intent = getIntent();

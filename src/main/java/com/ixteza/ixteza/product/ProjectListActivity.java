@@ -29,7 +29,7 @@ public class ProjectListActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		j().n();
+		getSupportActionBar().hide();
 		setContentView(R.layout.activity_project_list);
 		Intent intent = getIntent();
 		((TextView) findViewById(R.id.project_list_title)).setText(intent.getStringExtra("title"));
@@ -61,7 +61,7 @@ public class ProjectListActivity extends BaseActivity {
 							item.getString("Imgurl"), item.getString("Brief"), i + 1,
 							items.length()));
 				}
-				pager.setAdapter(new FragmentListAdapter(f(), fragments));
+				pager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

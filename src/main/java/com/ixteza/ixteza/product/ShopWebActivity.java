@@ -12,7 +12,7 @@ public class ShopWebActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		j().n();
+		getSupportActionBar().hide();
 		setContentView(R.layout.activity_shop_web);
 		findViewById(R.id.shop_web_back).setOnClickListener(new ShopWebBackListener(this));
 		WebView webView = (WebView) findViewById(R.id.shop_web_view);

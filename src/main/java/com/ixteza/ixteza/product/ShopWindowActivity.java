@@ -36,7 +36,7 @@ public class ShopWindowActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		j().n();
+		getSupportActionBar().hide();
 		setContentView(R.layout.activity_shop_window);
 		findViewById(R.id.shop_window_back).setOnClickListener(new ShopWindowBackListener(this));
 		contentContainer = (FrameLayout) findViewById(R.id.shop_window_content);

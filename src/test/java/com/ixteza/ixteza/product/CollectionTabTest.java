@@ -44,7 +44,7 @@ public class CollectionTabTest {
 	/** The shown collection fragment's list, once CollectTask has reported back. */
 	ListView awaitList() {
 		shadowOf(Looper.getMainLooper()).idle();
-		View root = main.f().a(R.id.content_frame).getView();
+		View root = main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
 		ListView list = root.findViewById(R.id.collection_list);
 		View empty = root.findViewById(R.id.collection_no);
 		for (int i = 0; i < 100 && list.getAdapter() == null && empty.getVisibility() != View.VISIBLE; i++) {
@@ -97,7 +97,7 @@ public class CollectionTabTest {
 	public void noRowsShowsEmptyView() {
 		ListView list = openTab();
 		assertEquals(View.GONE, list.getVisibility());
-		assertEquals(View.VISIBLE, main.f().a(R.id.content_frame).getView().findViewById(R.id.collection_no).getVisibility());
+		assertEquals(View.VISIBLE, main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(R.id.collection_no).getVisibility());
 	}
 
 	@Test

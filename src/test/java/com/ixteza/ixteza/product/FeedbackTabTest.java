@@ -48,7 +48,7 @@ public class FeedbackTabTest {
 		main = HomeTabTest.open();
 		main.slidingMenu.findViewById(R.id.slid_feedback_ly).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		root = main.f().a(R.id.content_frame).getView();
+		root = main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
 	}
 
 	ListView list() {

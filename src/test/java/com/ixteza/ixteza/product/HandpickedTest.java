@@ -82,16 +82,16 @@ public class HandpickedTest {
 		assertEquals("http://cms.example/img/blue.png", ((NetworkImageView) list.findViewById(R.id.project_list_img)).getImageURL());
 		ViewPager pager = list.findViewById(R.id.project_list_pager);
 		await(() -> pager.getAdapter() != null);
-		assertEquals(3, pager.getAdapter().b());
+		assertEquals(3, pager.getAdapter().getCount());
 		FragmentListAdapter pages = (FragmentListAdapter) pager.getAdapter();
-		View first = pages.a(0).getView();
+		View first = pages.getItem(0).getView();
 		assertEquals("竹影庭院 1/3", texts(first));
 		assertEquals("http://cms.example/img/green.png", ((NetworkImageView) first.findViewById(R.id.image)).getImageURL());
 		assertTrue(shadowOf((WebView) first.findViewById(R.id.des)).getLastLoadDataWithBaseURL().data.contains("以竹为主题的小庭院。"));
 		pager.setCurrentItem(2);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("屋顶花园 3/3", texts(pages.a(2).getView()));
-		assertSame(pages.a(2).getView().getParent(), pager);
+		assertEquals("屋顶花园 3/3", texts(pages.getItem(2).getView()));
+		assertSame(pages.getItem(2).getView().getParent(), pager);
 		list.findViewById(R.id.project_list_back).performClick();
 		assertTrue(list.isFinishing());
 	}
@@ -101,6 +101,6 @@ public class HandpickedTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectListActivity.class).putExtra("key", "kitchen");
 		ViewPager pager = keep(Robolectric.buildActivity(ProjectListActivity.class, intent).setup()).get().findViewById(R.id.project_list_pager);
 		await(() -> pager.getAdapter() != null);
-		assertEquals("一字型厨房 2/2", texts(((FragmentListAdapter) pager.getAdapter()).a(1).getView()));
+		assertEquals("一字型厨房 2/2", texts(((FragmentListAdapter) pager.getAdapter()).getItem(1).getView()));
 	}
 }

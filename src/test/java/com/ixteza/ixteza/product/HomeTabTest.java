@@ -168,7 +168,7 @@ public class HomeTabTest {
 		assertTrue(is(list.getAdapter().getView(4, null, list).findViewById(R.id.home_comment_iv).getBackground(), R.drawable.soft));
 		ViewPager pager = banners(list);
 		ViewGroup dots = (ViewGroup) ((ViewGroup) pager.getParent()).getChildAt(1);
-		assertEquals(3, pager.getAdapter().b());
+		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals(3, dots.getChildCount());
 		// The banner turns by itself, and the dots follow the page.
 		await(() -> pager.getCurrentItem() == 1);
@@ -215,7 +215,7 @@ public class HomeTabTest {
 		ListView cached = list(open());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(rows(list), rows(cached));
-		assertEquals(3, banners(cached).getAdapter().b());
+		assertEquals(3, banners(cached).getAdapter().getCount());
 		assertNull(shown.get().findViewById(R.id.reload_btn));
 	}
 

@@ -120,7 +120,7 @@ public class MainScreenTest {
 		idle();
 		assertEquals("精选", title(a));
 		assertFalse(a.slidingMenu.f());
-		assertTrue(a.f().a(R.id.content_frame) instanceof HandpickedFragment);
+		assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HandpickedFragment);
 		assertEquals(a.getResources().getColor(R.color.gray4), ((ColorDrawable) chosen.getBackground()).getColor());
 		a.slidingMenu.b();
 		back(a);
@@ -128,7 +128,7 @@ public class MainScreenTest {
 		assertEquals("精选", title(a));
 		back(a);
 		assertEquals("首页", title(a));
-		assertTrue(a.f().a(R.id.content_frame).isHidden());
+		assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.content_frame).isHidden());
 		back(a);
 		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
@@ -204,45 +204,45 @@ public class MainScreenTest {
 	@Test
 	public void actionBarWrapperForwardsToPlatformBar() {
 		MainActivity a = main();
-		ActionBar w = a.j();
+		ActionBar w = a.getSupportActionBar();
 		android.app.ActionBar p = a.getActionBar();
-		w.a("标题");
-		w.b("副标题");
-		w.g(android.app.ActionBar.DISPLAY_SHOW_TITLE);
+		w.setTitle("标题");
+		w.setSubtitle("副标题");
+		w.setDisplayOptions(android.app.ActionBar.DISPLAY_SHOW_TITLE);
 		assertEquals("标题", p.getTitle());
-		assertEquals("副标题", w.e());
+		assertEquals("副标题", w.getSubtitle());
 		assertEquals(android.app.ActionBar.DISPLAY_SHOW_TITLE, p.getDisplayOptions());
-		w.h(android.app.ActionBar.NAVIGATION_MODE_TABS);
+		w.setNavigationMode(android.app.ActionBar.NAVIGATION_MODE_TABS);
 		final List<String> events = new ArrayList<String>();
-		ActionBar.d listener = new ActionBar.d() {
-			public void a(ActionBar.c t, android.support.v4.app.ac x) { events.add("+" + t.c()); }
-			public void b(ActionBar.c t, android.support.v4.app.ac x) { events.add("-" + t.c()); }
-			public void c(ActionBar.c t, android.support.v4.app.ac x) { events.add("=" + t.c()); }
+		ActionBar.TabListener listener = new ActionBar.TabListener() {
+			public void onTabSelected(ActionBar.Tab t, android.support.v4.app.FragmentTransaction x) { events.add("+" + t.getText()); }
+			public void onTabUnselected(ActionBar.Tab t, android.support.v4.app.FragmentTransaction x) { events.add("-" + t.getText()); }
+			public void onTabReselected(ActionBar.Tab t, android.support.v4.app.FragmentTransaction x) { events.add("=" + t.getText()); }
 		};
-		ActionBar.c one = w.h().a("一").a(listener), two = w.h().a("二").a(listener);
-		w.a(one);
-		w.a(two);
-		w.c(two);
-		w.c(two);
+		ActionBar.Tab one = w.newTab().setText("一").setTabListener(listener), two = w.newTab().setText("二").setTabListener(listener);
+		w.addTab(one);
+		w.addTab(two);
+		w.selectTab(two);
+		w.selectTab(two);
 		assertEquals(2, p.getTabCount());
-		assertSame(two, w.j());
+		assertSame(two, w.getSelectedTab());
 		assertEquals("[+一, -一, +二, =二]", events.toString());
 		final boolean[] menu = { false };
-		w.a(new ActionBar.a_2() {
-			public void a(boolean visible) { menu[0] = visible; }
+		w.addOnMenuVisibilityListener(new ActionBar.OnMenuVisibilityListener() {
+			public void onMenuVisibilityChanged(boolean visible) { menu[0] = visible; }
 		});
 		ReflectionHelpers.callInstanceMethod(p, "dispatchMenuVisibilityChanged", ClassParameter.from(boolean.class, true));
 		assertTrue(menu[0]);
 		final int[] picked = { -1 };
-		w.h(android.app.ActionBar.NAVIGATION_MODE_LIST);
-		w.a(new ArrayAdapter<String>(a, android.R.layout.simple_list_item_1, new String[] { "甲", "乙", "丙" }),
-				new ActionBar.b() {
-					public boolean a(int position, long id) { return (picked[0] = position) >= 0; }
+		w.setNavigationMode(android.app.ActionBar.NAVIGATION_MODE_LIST);
+		w.setListNavigationCallbacks(new ArrayAdapter<String>(a, android.R.layout.simple_list_item_1, new String[] { "甲", "乙", "丙" }),
+				new ActionBar.OnNavigationListener() {
+					public boolean onNavigationItemSelected(int position, long id) { return (picked[0] = position) >= 0; }
 				});
-		w.d(2);
+		w.setSelectedNavigationItem(2);
 		idle();
-		assertEquals(3, w.b());
-		assertEquals(2, w.a());
+		assertEquals(3, w.getNavigationItemCount());
+		assertEquals(2, w.getSelectedNavigationIndex());
 		assertEquals(2, picked[0]);
 	}
 }

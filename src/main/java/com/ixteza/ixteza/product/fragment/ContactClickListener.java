@@ -21,14 +21,14 @@ class ContactClickListener implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	public void onClick(View v) {
 		Intent contactIntent = new Intent();
-		contactIntent.setClass(fragment.q(), ContactActivity.class);
-		fragment.a(contactIntent);
+		contactIntent.setClass(fragment.getActivity(), ContactActivity.class);
+		fragment.startActivity(contactIntent);
         
 		// overridePendingTransition exists only from API 5 on, so older levels open it without the
 		// animation.
 		if (Build.VERSION.SDK_INT > 4)
         {
-			fragment.q().overridePendingTransition(
+			fragment.getActivity().overridePendingTransition(
             			R.anim.umeng_fb_slide_in_from_right,
                         R.anim.umeng_fb_slide_out_from_left);
         }

@@ -113,35 +113,35 @@ public class FeedbackFragment extends Fragment {
     }
 
     @Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
-	public void J() {
+	public void onResume() {
 		
-		super.J();
+		super.onResume();
 	}
 	@Override
-	public void K() {
+	public void onDestroy() {
 		
-		super.K();
+		super.onDestroy();
 	}
     
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.umeng_fb_activity_conversation, container, false);
         // Any failure during setup is only logged. The view is still returned, possibly with some
         // parts not wired up.
         try {
-			agent = new c_2(q());
+			agent = new c_2(getActivity());
 			conversation = agent.b();
 			replyList = (ListView) rootView.findViewById(R.id.umeng_fb_reply_list);
 			
 			// The header must be added before setAdapter, because older platforms reject
 			// addHeaderView once an adapter is set.
 			setupHeader();
-			adapter = new ConversationAdapter(q());
+			adapter = new ConversationAdapter(getActivity());
             replyList.setAdapter(adapter);
             registerReplyListener();
             
@@ -165,7 +165,7 @@ public class FeedbackFragment extends Fragment {
 	 */
 	private void setupHeader() {
 		// insert a headerView
-        LayoutInflater inflater = (LayoutInflater) q().getSystemService(
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         headerView = (RelativeLayout) inflater.inflate(R.layout.umeng_fb_list_header, replyList, false);
         replyList.addHeaderView(headerView);

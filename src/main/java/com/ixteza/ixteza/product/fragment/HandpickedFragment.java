@@ -37,9 +37,9 @@ public class HandpickedFragment extends Fragment  {
 	View rootView;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		context=q();
+		context=getActivity();
 		rootView = inflater.inflate(R.layout.handpickedlist, container, false);
 		View header=inflater.inflate(R.layout.handpickedlist_header, null);
 		listView=(ListView) rootView.findViewById(R.id.handpicked_listView);
@@ -76,7 +76,7 @@ public class HandpickedFragment extends Fragment  {
 		}
 		loadArticles();
 		// Without a network the bar is hidden right away, whether or not cached data was shown.
-		if(!NetworkChangeReceiver.isNetworkConnected(q())){
+		if(!NetworkChangeReceiver.isNetworkConnected(getActivity())){
 			progressBar.setVisibility(View.GONE);
 		}
 		return rootView;

@@ -82,43 +82,43 @@ public class HomeFragment extends Fragment {
     private ImageView backToTopBtn;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mainView = new FrameLayout(q());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mainView = new FrameLayout(getActivity());
 
-        errorView = LayoutInflater.from(q()).inflate(R.layout.index_loadingerror, null);
+        errorView = LayoutInflater.from(getActivity()).inflate(R.layout.index_loadingerror, null);
         reloadBtn = (Button) errorView.findViewById(R.id.reload_btn);
 
         String cacheString = FileCache.readAltCache("homedata", FileCache.CacheExpiry.CONFIG_CACHE_MODEL_MAX);
         String pagerString = FileCache.readAltCache("homeviewpager", FileCache.CacheExpiry.CONFIG_CACHE_MODEL_MAX);
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params1.gravity = Gravity.CENTER;
-        progressBar = new ProgressBar(q(), null, android.R.attr.progressBarStyle);
+        progressBar = new ProgressBar(getActivity(), null, android.R.attr.progressBarStyle);
         progressBar.setLayoutParams(params1);
 
         FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params2.setMargins(0, 0, 30, 100);
         params2.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        backToTopBtn = new ImageView(q());
+        backToTopBtn = new ImageView(getActivity());
         backToTopBtn.setLayoutParams(params2);
         backToTopBtn.setImageResource(R.drawable.to_top_btn);
 
-        refreshView = new PullToRefreshPHListView(q());
+        refreshView = new PullToRefreshPHListView(getActivity());
         refreshView.setBackToTopView(backToTopBtn);
         mainView.addView(refreshView);
         mainView.addView(backToTopBtn, params2);
         mainView.addView(progressBar, params1);
-        refreshView.setBackgroundColor(r().getColor(R.color.white));
+        refreshView.setBackgroundColor(getResources().getColor(R.color.white));
         refreshView.setPullLoadEnabled(false);
         refreshView.setScrollLoadEnabled(true);
 
         listView = (PinnedHeaderListView) refreshView.getRefreshableView();
 
-        headerView = LayoutInflater.from(q()).inflate(R.layout.home_header_pager, null);
+        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.home_header_pager, null);
         viewPager = (MyViewPager) headerView.findViewById(R.id.header_pager);
         viewGroup = (LinearLayout) headerView.findViewById(R.id.viewGroup);
 
@@ -133,7 +133,7 @@ public class HomeFragment extends Fragment {
         if (isFirstLoad) {
             if (cacheString != null) {
                 parseArticles(cacheString);
-                articleAdapter = new HomeAdapter(q(), articleGroups);
+                articleAdapter = new HomeAdapter(getActivity(), articleGroups);
                 listView.setAdapter(articleAdapter);
                 progressBar.setVisibility(View.GONE);
                 articleAdapter.notifyDataSetChanged();
@@ -143,15 +143,15 @@ public class HomeFragment extends Fragment {
                 parseBanners(pagerString);
                 pagerAdapter = new BannerPagerAdapter(imageViews, imageList);
                 viewPager.setAdapter(pagerAdapter);
-                pagerAdapter.c();
+                pagerAdapter.notifyDataSetChanged();
             }
             loadNextPage();
         }
-        boolean isNetworkConnected = NetworkChangeReceiver.isNetworkConnected(q());
+        boolean isNetworkConnected = NetworkChangeReceiver.isNetworkConnected(getActivity());
         if (!isNetworkConnected) {
             if (cacheString != null) {
                 parseArticles(cacheString);
-                articleAdapter = new HomeAdapter(q(),
+                articleAdapter = new HomeAdapter(getActivity(),
                         articleGroups);
                 listView.setAdapter(articleAdapter);
                 progressBar.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class HomeFragment extends Fragment {
                 parseBanners(pagerString);
                 pagerAdapter = new BannerPagerAdapter(imageViews, imageList);
                 viewPager.setAdapter(pagerAdapter);
-                pagerAdapter.c();
+                pagerAdapter.notifyDataSetChanged();
             } else {
                 mainView.addView(errorView);
             }
@@ -175,13 +175,13 @@ public class HomeFragment extends Fragment {
 
         @Override
         public void onClick(View arg0) {
-            boolean networkErrorFlag = NetworkChangeReceiver.isNetworkConnected(q());
+            boolean networkErrorFlag = NetworkChangeReceiver.isNetworkConnected(getActivity());
             if (networkErrorFlag) {
                 mainView.removeView(errorView);
                 loadNextPage();
                 loadBanners();
             } else {
-                Toast.makeText(q(), "您的网络不给力啊！请检查网络设置！", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "您的网络不给力啊！请检查网络设置！", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -190,15 +190,15 @@ public class HomeFragment extends Fragment {
         boolean hasMore = true;
         if (isRefresh) {
             currPage = 1;
-            NetworkApi.requestString(q(), "http://open.cms.example/Mobile/GetData_Mobile.ashx?method=Index&page=" + currPage,
-                    new HomeDataCallback(), RequestManager.getInstance(q()).getRequestQueue());
+            NetworkApi.requestString(getActivity(), "http://open.cms.example/Mobile/GetData_Mobile.ashx?method=Index&page=" + currPage,
+                    new HomeDataCallback(), RequestManager.getInstance(getActivity()).getRequestQueue());
         } else {
             currPage++;
             if (currPage > pageCount) {
                 hasMore = false;
             }
-            NetworkApi.requestString(q(), "http://open.cms.example/Mobile/GetData_Mobile.ashx?method=Index&page=" + currPage,
-                    new ArticleListCallback(), RequestManager.getInstance(q()).getRequestQueue());
+            NetworkApi.requestString(getActivity(), "http://open.cms.example/Mobile/GetData_Mobile.ashx?method=Index&page=" + currPage,
+                    new ArticleListCallback(), RequestManager.getInstance(getActivity()).getRequestQueue());
         }
         refreshView.setHasMoreData(hasMore);
         refreshUpdateTime();
@@ -209,7 +209,7 @@ public class HomeFragment extends Fragment {
         public void onSuccess(String result) {
             List<SectionInfo> parsed = parseArticles(result);
             if (isFirstLoad) {
-                articleAdapter = new HomeAdapter(q(),
+                articleAdapter = new HomeAdapter(getActivity(),
                         articleGroups);
                 listView.setAdapter(articleAdapter);
             }
@@ -273,7 +273,7 @@ public class HomeFragment extends Fragment {
                 e.printStackTrace();
                 refreshView.d();
                 refreshView.e();
-                Toast.makeText(q(), "数据加载失败,请稍后加载", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "数据加载失败,请稍后加载", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -285,23 +285,23 @@ public class HomeFragment extends Fragment {
         @Override
         public void a(PullToRefreshBase<PinnedHeaderListView> refreshView) {
             isRefresh = true;
-            if (NetworkChangeReceiver.isNetworkConnected(q())) {
+            if (NetworkChangeReceiver.isNetworkConnected(getActivity())) {
                 loadNextPage();
                 loadBanners();
             } else {
                 HomeFragment.this.refreshView.d();
-                Toast.makeText(q(), "您的网络不给力啊！请检查网络设置！", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "您的网络不给力啊！请检查网络设置！", Toast.LENGTH_LONG).show();
             }
         }
 
         @Override
         public void b(PullToRefreshBase<PinnedHeaderListView> refreshView) {
             isRefresh = false;
-            if (NetworkChangeReceiver.isNetworkConnected(q())) {
+            if (NetworkChangeReceiver.isNetworkConnected(getActivity())) {
                 loadNextPage();
             } else {
                 HomeFragment.this.refreshView.e();
-                Toast.makeText(q(), "您的网络不给力啊！请检查网络设置！", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "您的网络不给力啊！请检查网络设置！", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -316,13 +316,13 @@ public class HomeFragment extends Fragment {
     /**
      * ViewPager监听器
      */
-    private class PageChangeListener implements ViewPager.e {
+    private class PageChangeListener implements ViewPager.OnPageChangeListener {
         private int selected = 0;
 
-        public void a(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
         }
 
-        public void a(int arg0) {
+        public void onPageSelected(int arg0) {
             currentBanner = arg0;
             for (int i = 0; i < tips.length; i++) {
                 tips[arg0].setBackgroundResource(R.drawable.dot_focus);
@@ -333,39 +333,39 @@ public class HomeFragment extends Fragment {
             selected = arg0;
         }
 
-        public void b(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
         }
     }
 
     ;
 
-    class BannerPagerAdapter extends android.support.v4.view.x {
+    class BannerPagerAdapter extends android.support.v4.view.PagerAdapter {
         private List<NetworkImageView> views = null;
 
         public BannerPagerAdapter(List<NetworkImageView> views, List<ShopInfo> names) {
             this.views = views;
         }
 
-        public void a(View arg0, int arg1, Object arg2) {
+        public void destroyItem(View arg0, int arg1, Object arg2) {
             ((ViewPager) arg0).removeView((View) arg2);
         }
 
-        public void b(View arg0) {
+        public void finishUpdate(View arg0) {
         }
 
         ;
 
-        public void c() {
-            super.c();
+        public void notifyDataSetChanged() {
+            super.notifyDataSetChanged();
         }
 
         ;
 
-        public int b() {
+        public int getCount() {
             return views.size();
         }
 
-        public Object a(View arg0, int arg1) {
+        public Object instantiateItem(View arg0, int arg1) {
             ((ViewPager) arg0).addView(views.get(arg1));
             views.get(arg1).setOnClickListener(new BannerClickListener(arg1));
             return views.get(arg1);
@@ -373,24 +373,24 @@ public class HomeFragment extends Fragment {
 
         ;
 
-        public boolean a(View arg0, Object arg1) {
+        public boolean isViewFromObject(View arg0, Object arg1) {
             return arg0 == arg1;
         }
 
         ;
 
-        public void a(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable arg0, ClassLoader arg1) {
         }
 
         ;
 
-        public Parcelable a() {
+        public Parcelable saveState() {
             return null;
         }
 
         ;
 
-        public void a(View arg0) {
+        public void startUpdate(View arg0) {
         }
     }
 
@@ -408,31 +408,31 @@ public class HomeFragment extends Fragment {
             Intent intent = new Intent();
             switch (imageList.get(position).getCount()) {
                 case 1:
-                    intent.setClass(q(), ProjectContentActivity.class);
+                    intent.setClass(getActivity(), ProjectContentActivity.class);
                     intent.putExtra("id", imageList.get(position).getName());
                     break;
                 case 2:
-                    intent.setClass(q(), PictureBrowseActivity.class);
+                    intent.setClass(getActivity(), PictureBrowseActivity.class);
                     intent.putExtra("id", imageList.get(position).getName());
                     break;
                 case 4:
-                    intent.setClass(q(), ShopWebActivity.class);
+                    intent.setClass(getActivity(), ShopWebActivity.class);
                     intent.putExtra("weburl", imageList.get(position).getPhone());
                     break;
                 default:
                     return;
             }
-            q().startActivity(intent);
-            q().overridePendingTransition(R.anim.fade_right_in,
+            getActivity().startActivity(intent);
+            getActivity().overridePendingTransition(R.anim.fade_right_in,
                     R.anim.fade_left_out);
         }
 
     }
 
     final void loadBanners() {
-        NetworkApi.requestString(q(),
+        NetworkApi.requestString(getActivity(),
                 "http://open.cms.example/Mobile/GetData_Mobile.ashx?method=hand&Eid=8613&HandType=Index_pic#",
-                new BannerDataCallback(), RequestManager.getInstance(q()).getRequestQueue());
+                new BannerDataCallback(), RequestManager.getInstance(getActivity()).getRequestQueue());
 
     }
 
@@ -445,7 +445,7 @@ public class HomeFragment extends Fragment {
                         imageViews, imageList);
                 viewPager.setAdapter(pagerAdapter);
             }
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
             FileCache.writeAltCache(result, "homeviewpager");
         }
     }
@@ -497,7 +497,7 @@ public class HomeFragment extends Fragment {
             e.printStackTrace();
             refreshView.d();
             refreshView.e();
-            Toast.makeText(q(), "数据加载失败,请稍后加载", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "数据加载失败,请稍后加载", Toast.LENGTH_SHORT).show();
             return null;
         }
         return articleGroups;
@@ -525,17 +525,17 @@ public class HomeFragment extends Fragment {
             AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
             animation.setDuration(1500);
             for (int j = 0; j < imageList.size(); j++) {
-                imageView = new NetworkImageView(q());
+                imageView = new NetworkImageView(getActivity());
                 imageView.setAnimation(animation);// 动画
                 imageView.setScaleType(ScaleType.FIT_XY);
                 imageView.setDefaultImageResId(R.drawable.home_viewpager_default);
-                imageView.setImageUrl(imageList.get(j).getAddress(), RequestManager.getInstance(q()).getImageLoader());
+                imageView.setImageUrl(imageList.get(j).getAddress(), RequestManager.getInstance(getActivity()).getImageLoader());
                 imageViews.add(imageView);
             }
             viewGroup.removeAllViews();
             tips = new ImageView[imageList.size()];
             for (int k = 0; k < tips.length; k++) {
-                ImageView view = new ImageView(q());
+                ImageView view = new ImageView(getActivity());
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(15, 15);
                 lp.gravity = Gravity.CENTER_HORIZONTAL;
                 lp.setMargins(6, 0, 6, 0);
@@ -560,10 +560,10 @@ public class HomeFragment extends Fragment {
      * 利用线程池定时执行动画轮播
      */
     @Override
-    public void h() {
+    public void onStart() {
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         scheduledExecutorService.scheduleAtFixedRate(new AutoScrollTask(), 1, 10, TimeUnit.SECONDS);
-        super.h();
+        super.onStart();
     }
 
     /**
@@ -594,9 +594,9 @@ public class HomeFragment extends Fragment {
     ;
 
     @Override
-    public void i() {
+    public void onStop() {
         scheduledExecutorService.shutdown();
-        super.i();
+        super.onStop();
         VolleyHolder.resetRequestQueue();
     }
 
@@ -605,8 +605,8 @@ public class HomeFragment extends Fragment {
     boolean isFirstLoad = true;
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         isFirstLoad = true;
     }
 

@@ -34,15 +34,15 @@ public class PictureFragment extends Fragment {
 		args.putString("des", des);
 		args.putInt("position", position);
 		args.putInt("t", total);
-		f.g(args);
+		f.setArguments(args);
 		return f;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Log.d(TAG, "TestFragment-----onCreate");
-		Bundle args = n();
+		Bundle args = getArguments();
 		title = args.getString("title");
 		url = args.getString("url");
 		description = args.getString("des");
@@ -51,10 +51,10 @@ public class PictureFragment extends Fragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			 Bundle savedInstanceState) {
 		Log.d(TAG, "TestFragment-----onCreateView");
-		context = q();
+		context = getActivity();
 		View v = inflater.inflate(R.layout.pictruepagelay, container, false);
 		TextView titleTv = (TextView)v.findViewById(R.id.picture_content_title);
 		titleTv.setText(title);
@@ -97,8 +97,8 @@ public class PictureFragment extends Fragment {
     }
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 		Log.d(TAG, "TestFragment-----onDestroy");
 	}
 

@@ -22,7 +22,7 @@ class SendClickListener implements View.OnClickListener {
 			fragment.inputField.getEditableText().clear();
 			fragment.conversation.a(inputFromUser);
 			fragment.registerReplyListener();
-			InputMethodManager imm = (InputMethodManager) fragment.q().getSystemService(
+			InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(
 					Context.INPUT_METHOD_SERVICE);
 			// getSystemService may return null; hiding the keyboard is then skipped.
 			if (imm != null)
