@@ -25,8 +25,8 @@ public class d extends ActionBar implements android.app.ActionBar.OnMenuVisibili
 		mActionBar = activity.getActionBar();
 		if (mActionBar != null) {
 			mActionBar.addOnMenuVisibilityListener(this);
-			// the home button follows the home-as-up display flag (4)
-			mActionBar.setHomeButtonEnabled((mActionBar.getDisplayOptions() & 4) != 0);
+			// the home button follows the home-as-up display flag
+			mActionBar.setHomeButtonEnabled((mActionBar.getDisplayOptions() & android.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
 		}
 	}
 
@@ -130,14 +130,14 @@ public class d extends ActionBar implements android.app.ActionBar.OnMenuVisibili
 	@Override
 	public void setDisplayOptions(int options) {
 		mActionBar.setDisplayOptions(options);
-		mActionBar.setHomeButtonEnabled((options & 4) != 0);
+		mActionBar.setHomeButtonEnabled((options & android.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
 	}
 
 	@Override
 	public void setDisplayOptions(int options, int mask) {
 		mActionBar.setDisplayOptions(options, mask);
-		if ((mask & 4) != 0)
-			mActionBar.setHomeButtonEnabled((options & 4) != 0);
+		if ((mask & android.app.ActionBar.DISPLAY_HOME_AS_UP) != 0)
+			mActionBar.setHomeButtonEnabled((options & android.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
 	}
 
 	@Override

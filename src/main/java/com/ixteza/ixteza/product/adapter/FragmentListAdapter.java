@@ -11,8 +11,8 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
 	private ArrayList<Fragment> fragments;
 
 	/**
-	 * This constructor leaves fragments null, so getCount() and getItem(int) throw; only the two-argument
-	 * constructor gives a usable adapter.
+	 * This constructor leaves fragments null, so getCount() and getItem(int) throw; only the
+	 * two-argument constructor gives a usable adapter.
 	 */
 	public FragmentListAdapter(FragmentManager fm) {
 		super(fm);
