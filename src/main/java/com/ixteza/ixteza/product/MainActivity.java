@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity implements MenuSelectListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
-		com.umeng.update.UmengUpdateAgent.setUpdateListener((com.umeng.update.UmengUpdateListener) null);
+		com.umeng.update.UmengUpdateAgent.setUpdateListener(null);
 		com.umeng.update.UmengUpdateAgent.update(this);
 
 		initActionBar();

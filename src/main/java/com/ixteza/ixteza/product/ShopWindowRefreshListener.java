@@ -14,7 +14,8 @@ class ShopWindowRefreshListener implements PullToRefreshBase.OnRefreshListener<P
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<PinnedHeaderListView> refreshView) {
 		activity.updateLastUpdatedLabel();
-		// Reloads the data in full; refreshLayout.onPullDownRefreshComplete() runs as soon as loadHandPopData returns.
+		// Reloads the data in full; refreshLayout.onPullDownRefreshComplete() runs as soon as
+		// loadHandPopData returns.
 		activity.loadHandPopData();
 		activity.refreshLayout.onPullDownRefreshComplete();
 	}

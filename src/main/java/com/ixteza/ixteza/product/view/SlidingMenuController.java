@@ -287,7 +287,8 @@ public class SlidingMenuController implements View.OnClickListener {
 	
 	
 	private void toggleMenu() {
-		// Branches on isMenuShowing(). True leads to showContent(), the same call the home row makes. Otherwise showMenu().
+		// Branches on isMenuShowing(). True leads to showContent(), the same call the home row makes.
+		// Otherwise showMenu().
 		if (slidingMenu.isMenuShowing()) {
 			slidingMenu.showContent();
 		} else {
