@@ -13,23 +13,23 @@ import java.io.File;
 public class IxtezaApplication extends Application{
 	public static Context appContext;
 	public static File cacheDir; 
-	private NetworkChangeReceiver dataManager;
+	private NetworkChangeReceiver networkChangeReceiver;
 	
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		appContext = getApplicationContext();
-		dataManager = new NetworkChangeReceiver();
-		registerReceiver(dataManager, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+		networkChangeReceiver = new NetworkChangeReceiver();
+		registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
 		cn.jpush.android.api.JPushInterface.setDebugMode(true);
 		cn.jpush.android.api.JPushInterface.init(this);
-		cn.jpush.android.api.BasicPushNotificationBuilder notification = new cn.jpush.android.api.BasicPushNotificationBuilder( this );
-		notification.statusBarDrawable = R.drawable.ixteza_icon;
-		notification.notificationFlags = Notification.FLAG_AUTO_CANCEL;
-		notification.notificationDefaults = Notification.DEFAULT_SOUND|
+		cn.jpush.android.api.BasicPushNotificationBuilder builder = new cn.jpush.android.api.BasicPushNotificationBuilder( this );
+		builder.statusBarDrawable = R.drawable.ixteza_icon;
+		builder.notificationFlags = Notification.FLAG_AUTO_CANCEL;
+		builder.notificationDefaults = Notification.DEFAULT_SOUND|
 		Notification.DEFAULT_VIBRATE;
-		cn.jpush.android.api.JPushInterface.setPushNotificationBuilder(1, notification);
+		cn.jpush.android.api.JPushInterface.setPushNotificationBuilder(1, builder);
 		cacheDir=appContext.getCacheDir();
 	}
 	

@@ -33,12 +33,12 @@ public class MyReceiver extends BroadcastReceiver {
 	}
 
 	private void logNotification(Context context, Bundle bundle) {
-		String message = bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_TITLE);
-		Log.d(TAG, " title -: " + message);
-		String message1 = bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_ALERT);
-		Log.d(TAG, "message -: " + message1);
-		String message2 = bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA);
-		Log.d(TAG, "extras -: " + message2);
+		String title = bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_TITLE);
+		Log.d(TAG, " title -: " + title);
+		String message = bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_ALERT);
+		Log.d(TAG, "message -: " + message);
+		String extras = bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA);
+		Log.d(TAG, "extras -: " + extras);
 	}
 
 	private void openNotification(Context context, Bundle bundle) {

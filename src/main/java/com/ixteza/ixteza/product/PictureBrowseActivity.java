@@ -355,7 +355,7 @@ public class PictureBrowseActivity extends BaseActivity {
 
 		@Override
 		public boolean isViewFromObject(View view, Object obj) {
-			return view == ((View) obj);
+			return view == obj;
 		}
 
 		@Override
