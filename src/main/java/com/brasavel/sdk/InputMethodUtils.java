@@ -10,8 +10,8 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.List;
 
 /**
- * Static keyboard helpers. imm is reassigned on each call that uses it, so no instance is kept
- * between calls.
+ * Static keyboard helpers. imm is fetched again on each call that uses it; it keeps only the
+ * last one.
  */
 public class InputMethodUtils {
     private static InputMethodManager imm;

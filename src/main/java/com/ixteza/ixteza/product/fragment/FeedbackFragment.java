@@ -209,7 +209,7 @@ public class FeedbackFragment extends Fragment {
      }
 	    
     /**
-     * Each call creates a new ReplyListener for conversation.a(...). SendClickListener calls this
+     * Each call creates a new ReplyListener for conversation.sync(...). SendClickListener calls this
      * again after every send.
      */
     void registerReplyListener() {

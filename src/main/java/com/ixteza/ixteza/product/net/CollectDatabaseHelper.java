@@ -7,11 +7,11 @@ import android.database.sqlite.SQLiteOpenHelper;
 // 使用SqliteHelper 这是个帮助类，Android提供了一个名为android.database.sqlite.SQLiteOpenHelper的helper类，它能简化数据库管理
 public class CollectDatabaseHelper extends SQLiteOpenHelper
 {
+	public static final String tableName="collectpro";
 	/**
 	 * Bumping databaseVersion makes onUpgrade drop this table, so every saved collect row is lost
 	 * on any version change.
 	 */
-	public static final String tableName="collectpro";
     private static final int databaseVersion =3;
     private static final String databaseName="product.db";
     /**
