@@ -168,7 +168,6 @@ public class Client {
 		Log.i("URL", url);
 		HttpGet httpget = new HttpGet(url);
 		AndroidHttpClient httpclient = AndroidHttpClient.newInstance("BrasaVel Android client.");
-		List<Comment> commentList = new ArrayList<Comment>();
 		String result="0";
 		try {
 			HttpResponse response = httpclient.execute(httpget);

@@ -71,7 +71,7 @@ public class CommentFrame extends RelativeLayout {
     private LinearLayout realView;
     EditText mCommentEdit;
     TextView mNumText;
-    public CommentFrame(Context context, String key, String secret, String threadKey, String shortName) {
+    public CommentFrame(Context context, String shortName, String secret, String threadKey, String channelKey) {
         super(context);
         mContext = context;
         final LayoutInflater layoutInflater = (LayoutInflater) getContext()
@@ -86,7 +86,7 @@ public class CommentFrame extends RelativeLayout {
         // footers only before an adapter is set.
         commentListView.addFooterView(footerView);
         loadCommentText = (TextView) findViewById(R.id.loadCommentText);
-        client = new Client(key, secret, threadKey, shortName);
+        client = new Client(shortName, secret, threadKey, channelKey);
         sharedPreferences = context.getSharedPreferences(
                 "Brasavel", Context.MODE_PRIVATE);
         preferencesEditor = sharedPreferences.edit();
@@ -571,12 +571,11 @@ public class CommentFrame extends RelativeLayout {
 		// TelephonyManager是一个服务管理类
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String IMEI = tm.getDeviceId();
-		if (IMEI != null) {
-			String s1 = IMEI;
-			if (s1.length() > 0) {
-				s1 = s1.replace(" ", "");
-				return s1;
+		String deviceId = tm.getDeviceId();
+		if (deviceId != null) {
+			if (deviceId.length() > 0) {
+				deviceId = deviceId.replace(" ", "");
+				return deviceId;
 			}
 		}
 		return resultString;

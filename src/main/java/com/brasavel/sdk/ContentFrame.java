@@ -69,10 +69,10 @@ public class ContentFrame extends RelativeLayout {
 	/**
 	 * 初始化Client
 	 * 
-	 * @param userKey
+	 * @param shortName
 	 * @param secret
 	 */
-	public ContentFrame(Context context, String userKey, String secret,
+	public ContentFrame(Context context, String shortName, String secret,
 			String threadKey, String channel_key) {
 		super(context);
 		mContext = context;
@@ -82,7 +82,7 @@ public class ContentFrame extends RelativeLayout {
 		// those lookups must stay after this line.
 		View mainLayout = inflater.inflate(R.layout.comment_content_frame, this);
 		
-		client = new Client(userKey, secret, threadKey, channel_key);
+		client = new Client(shortName, secret, threadKey, channel_key);
 		sharedPreferences = context.getSharedPreferences("Brasavel",
 				Context.MODE_PRIVATE);
 		preferencesEditor = sharedPreferences.edit();
@@ -303,7 +303,6 @@ public class ContentFrame extends RelativeLayout {
 						Toast.makeText(context, "只可以输入140个字哦",
 								Toast.LENGTH_SHORT).show();
 					}
-					int remaining = 140 - s.length();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -21,9 +21,9 @@ class CacheClickListener implements View.OnClickListener{
 					"文章还没加载出来请稍等", Toast.LENGTH_SHORT)
 					.show();
 		}else{
-			// Each click starts autoHideTask on a new thread. If the article is not loaded, the
+			// Each click starts saveTask on a new thread. If the article is not loaded, the
 			// popup stays open.
-			new Thread(activity.autoHideTask).start();
+			new Thread(activity.saveTask).start();
 			window.dismiss();
 		}
 		

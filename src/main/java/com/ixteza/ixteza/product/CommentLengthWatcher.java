@@ -33,7 +33,6 @@ class CommentLengthWatcher implements TextWatcher {
 				Toast.makeText(activity, "只可以输入140个字哦", Toast.LENGTH_SHORT)
 						.show();
 			}
-			int leftLength = 140 - s.length();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -15,21 +15,21 @@ class ContactSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			com.umeng.fb.model.UserInfo comment = activity.feedbackAgent.getUserInfo();
+			com.umeng.fb.model.UserInfo userInfo = activity.feedbackAgent.getUserInfo();
 			// A null from either getter is replaced by a new object, so the contact text is always
 			// written.
-			if (comment == null) {
-				comment = new com.umeng.fb.model.UserInfo();
+			if (userInfo == null) {
+				userInfo = new com.umeng.fb.model.UserInfo();
 			}
-			Map<String, String> contact = comment.getContact();
+			Map<String, String> contact = userInfo.getContact();
 			if (contact == null) {
 				contact = new HashMap<String, String>();
 			}
 			// The contact text is stored under the key "plain".
 			contact.put("plain", activity.contactInfoEdit.getEditableText()
 					.toString());
-			comment.setContact(contact);
-			activity.feedbackAgent.setUserInfo(comment);
+			userInfo.setContact(contact);
+			activity.feedbackAgent.setUserInfo(userInfo);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

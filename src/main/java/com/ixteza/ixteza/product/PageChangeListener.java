@@ -20,9 +20,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener{
 
 		activity.webView.loadDataWithBaseURL(null, contentHtml, "text/html",
 				"utf-8", null);
-		// The unary plus keeps this numeric before the string join, so index 0 of 5 tags shows
-		// "1/5".
-		activity.pageIndexView.setText(index + +1 + "/"
+		// Index 0 of 5 tags shows "1/5".
+		activity.pageIndexView.setText(index + 1 + "/"
 				+ activity.article.getTags().size());
 
 	}

@@ -89,8 +89,8 @@ public class PictureBrowseActivity extends BaseActivity {
 	int introVisible;
 	boolean fromPush;
 	Handler uiHandler = new PictureBrowseHandler(this);
-	Runnable autoHideTask = new PictureSaveTask(this);
-	Handler timerHandler = new PictureToastHandler(this);
+	Runnable saveTask = new PictureSaveTask(this);
+	Handler saveResultHandler = new PictureToastHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -155,7 +155,7 @@ public class PictureBrowseActivity extends BaseActivity {
 		reloadButton.setOnClickListener(new PictureRetryClickListener(this));
 	}
 
-	private void loadInBackground() {
+	private void loadCommentCount() {
 		Runnable runnable = new CommentCountLoader(this);
 		new Thread(runnable).start();
 	}
@@ -224,7 +224,7 @@ public class PictureBrowseActivity extends BaseActivity {
 		}
 	}
 
-	private boolean parseArticle(String result, boolean isTravel) {
+	private boolean parseArticle(String result, boolean fromNetwork) {
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			article.setDate(jsonObject.getString("Ltitle"));
@@ -248,9 +248,9 @@ public class PictureBrowseActivity extends BaseActivity {
 			pagerAdapter.setItems(tags);
 			pagerAdapter.notifyDataSetChanged();
 			progressBar.setVisibility(View.GONE);
-			if (isTravel)
+			if (fromNetwork)
 				FileCache.writeCache(result, articleId);
-			loadInBackground();
+			loadCommentCount();
 			return true;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -289,7 +289,7 @@ public class PictureBrowseActivity extends BaseActivity {
 		conn.setConnectTimeout(5 * 1000);
 		conn.setRequestMethod("GET");
 		InputStream inStream = conn.getInputStream();
-		if (conn.getResponseCode() == 200) {
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			return readAllBytes(inStream);
 		}
 		return null;
@@ -300,7 +300,7 @@ public class PictureBrowseActivity extends BaseActivity {
 				.openConnection();
 		conn.setConnectTimeout(5 * 1000);
 		conn.setRequestMethod("GET");
-		if (conn.getResponseCode() == 200) {
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			return conn.getInputStream();
 		}
 		return null;
@@ -391,6 +391,6 @@ public class PictureBrowseActivity extends BaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		VolleyHolder.resetRequestQueue();
+		VolleyHolder.resetImageLoader();
 	}
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 /**
- * Downloads the picture on the current page and saves it as a JPEG; timerHandler gets 1 when it
+ * Downloads the picture on the current page and saves it as a JPEG; saveResultHandler gets 1 when it
  * was saved and 0 when it failed.
  */
 class PictureSaveTask implements Runnable {
@@ -22,10 +22,10 @@ class PictureSaveTask implements Runnable {
 			Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 			activity.currentBitmap = bitmap;
 			activity.saveBitmap(bitmap, System.currentTimeMillis() + ".jpg");
-			activity.timerHandler.sendEmptyMessage(1);
+			activity.saveResultHandler.sendEmptyMessage(1);
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.timerHandler.sendEmptyMessage(0);
+			activity.saveResultHandler.sendEmptyMessage(0);
 		}
 	}
 }

@@ -47,7 +47,7 @@ public class ShopWindowActivity extends BaseActivity {
 		refreshLayout.setPullLoadEnabled(false);
 		refreshLayout.setScrollLoadEnabled(true);
 		refreshLayout.setOnRefreshListener(new ShopWindowRefreshListener(this));
-		listView = (PinnedHeaderListView) refreshLayout.getRefreshableView();
+		listView = refreshLayout.getRefreshableView();
 		loadingErrorView = LayoutInflater.from(this).inflate(R.layout.index_loadingerror, null);
 		loadingErrorView.findViewById(R.id.reload_btn).setOnClickListener(
 				new ShopWindowRetryListener(this));

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -62,7 +61,7 @@ public class CollectionAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ProductInfo item = (ProductInfo) items.get(position);
+		ProductInfo item = items.get(position);
 		ViewHolder holder;
 		
 		// Row 1 never reuses a recycled view and is always inflated fresh.
@@ -72,7 +71,7 @@ public class CollectionAdapter extends BaseAdapter{
 		
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = (LinearLayout) inflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.collection_fragment_item, null);
 			holder.image = (NetworkImageView) convertView
 					.findViewById(R.id.collection_img);

@@ -21,7 +21,6 @@ class CollectionRemoveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 	
-		CollectionAdapter.ViewHolder holder = (CollectionAdapter.ViewHolder) ((View) v.getParent()).getTag();
 		// position was captured at bind time. notifyDataSetChanged below rebinds the rows, so
 		// later clicks get current positions.
 		adapter.items.remove(position);

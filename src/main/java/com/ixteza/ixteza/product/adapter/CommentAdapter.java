@@ -1,13 +1,13 @@
 package com.ixteza.ixteza.product.adapter;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -56,7 +56,7 @@ public class CommentAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Comment commentInfo = (Comment) comments.get(position);
+		Comment commentInfo = comments.get(position);
 		CommentViewHolder holder;
 		// Row 1 never reuses a recycled view and is always inflated fresh.
 		if (position == 1) {
@@ -64,7 +64,7 @@ public class CommentAdapter extends BaseAdapter {
 		}
 		if (convertView == null) {
 			holder = new CommentViewHolder();
-			convertView = (RelativeLayout) inflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.comment_list, null);
 			holder.title = (TextView) convertView.findViewById(R.id.title); //作者
 			holder.date = (TextView) convertView.findViewById(R.id.date);  //日期
@@ -83,7 +83,7 @@ public class CommentAdapter extends BaseAdapter {
 		
 		// Whole hours elapsed, truncated toward zero. after counts the hour in progress, so a
 		// comment 2.5 h old gives 2 and shows 3.
-		long to = (new Date().getTime() - commentInfo.getCreatedAt().getTime()) / 3600000;
+		long to = (new Date().getTime() - commentInfo.getCreatedAt().getTime()) / DateUtils.HOUR_IN_MILLIS;
 		long after = to+1;
 		// Comments under 10 hours old get the relative label. At 10 h or more, or when the
 		// creation time is an hour or more in the future, the formatted date is shown instead.

@@ -53,7 +53,7 @@ public class HandpickedAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		NewsItem item = (NewsItem) items.get(position);
+		NewsItem item = items.get(position);
 		HandpickedViewHolder holder;
 		// Row 1 never reuses a recycled view and is always inflated fresh.
 		if (position == 1) {
@@ -61,7 +61,7 @@ public class HandpickedAdapter extends BaseAdapter {
 		}
 		if (convertView == null) {
 			holder = new HandpickedViewHolder();
-			convertView = (LinearLayout) inflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.handpickedlist_item, null);
 			holder.image = (NetworkImageView) convertView
 					.findViewById(R.id.handpicked_img);

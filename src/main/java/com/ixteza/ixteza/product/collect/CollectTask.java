@@ -48,7 +48,7 @@ public class CollectTask extends AsyncTask<String, String, Object> {
     /***
      * 响应
      */
-    protected void deliverResult(String there) {
+    protected void deliverResult(String result) {
         // The key is always empty and the string result is dropped; only the list reaches the
         // callback.
         callback.onListResult("", results);

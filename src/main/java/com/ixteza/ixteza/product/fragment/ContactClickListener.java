@@ -26,7 +26,7 @@ class ContactClickListener implements View.OnClickListener {
         
 		// overridePendingTransition exists only from API 5 on, so older levels open it without the
 		// animation.
-		if (Build.VERSION.SDK_INT > 4)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT)
         {
 			fragment.getActivity().overridePendingTransition(
             			R.anim.umeng_fb_slide_in_from_right,

@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment {
         refreshView.setPullLoadEnabled(false);
         refreshView.setScrollLoadEnabled(true);
 
-        listView = (PinnedHeaderListView) refreshView.getRefreshableView();
+        listView = refreshView.getRefreshableView();
 
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.home_header_pager, null);
         viewPager = (MyViewPager) headerView.findViewById(R.id.header_pager);
@@ -175,8 +175,8 @@ public class HomeFragment extends Fragment {
 
         @Override
         public void onClick(View arg0) {
-            boolean networkErrorFlag = NetworkChangeReceiver.isNetworkConnected(getActivity());
-            if (networkErrorFlag) {
+            boolean isNetworkConnected = NetworkChangeReceiver.isNetworkConnected(getActivity());
+            if (isNetworkConnected) {
                 mainView.removeView(errorView);
                 loadNextPage();
                 loadBanners();
@@ -597,7 +597,7 @@ public class HomeFragment extends Fragment {
     public void onStop() {
         scheduledExecutorService.shutdown();
         super.onStop();
-        VolleyHolder.resetRequestQueue();
+        VolleyHolder.resetImageLoader();
     }
 
     int currentBanner = 0;

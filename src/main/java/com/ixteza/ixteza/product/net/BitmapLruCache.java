@@ -13,7 +13,7 @@ class BitmapLruCache extends LruCache<String, Bitmap> {
 
     @Override
     protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
-        recycleOnRemove(evicted, key, oldValue, newValue);
+        onEntryRemoved(evicted, key, oldValue, newValue);
     }
 
     @Override
@@ -25,7 +25,7 @@ class BitmapLruCache extends LruCache<String, Bitmap> {
      * Bitmaps that leave the cache are not recycled: an image view may still be drawing them, and
      * the garbage collector frees them once nothing holds them.
      */
-    protected void recycleOnRemove(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
+    protected void onEntryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
         super.entryRemoved(evicted, key, oldValue, newValue);
     }
 

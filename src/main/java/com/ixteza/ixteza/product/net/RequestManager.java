@@ -46,7 +46,7 @@ public class RequestManager {
 	 */
 	public void release() {
 		requestQueue.stop();
-		VolleyHolder.resetRequestQueue();
+		VolleyHolder.resetImageLoader();
 		imageLoader = null;
 		requestQueue = null;
 		instance = null;

@@ -4,24 +4,24 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 
 public class VolleyHolder {
-    private static ImageLoader requestQueue;
+    private static ImageLoader imageLoader;
 
     /**
      * Returns one shared loader. The queue argument is used only on the first call after start or
      * reset; later calls ignore it.
      */
     public static ImageLoader getLoader(RequestQueue queue) {
-        if (requestQueue == null) {
-            requestQueue = new ImageLoader(queue, new LruImageCache());
+        if (imageLoader == null) {
+            imageLoader = new ImageLoader(queue, new LruImageCache());
         }
 
-        return requestQueue;
+        return imageLoader;
     }
 
     /**
      * The next getLoader call builds a new loader with a new, empty memory cache.
      */
-    public static void resetRequestQueue() {
-        requestQueue = null;
+    public static void resetImageLoader() {
+        imageLoader = null;
     }
 }
